@@ -1,0 +1,20 @@
+package com.zentera.findcar;
+
+/**
+ * Only clears activity.busy. The caller decides when it runs.
+ */
+class ResetFlagRunnable implements Runnable
+{
+    final MainActivity activity;
+
+    ResetFlagRunnable(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        activity.busy = false;
+    }
+}

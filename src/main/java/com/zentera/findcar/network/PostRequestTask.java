@@ -1,0 +1,49 @@
+package com.zentera.findcar.network;
+
+import com.zalvotia.util.LogUtil;
+import com.zalvotia.util.RequestCallback;
+
+import java.net.SocketTimeoutException;
+
+class PostRequestTask implements Runnable {
+    final ApiRequest owner;
+    final RequestCallback callback;
+    /**
+     * Holds the timeout message given by ApiRequest.postAsync, which is handed back to retry.
+     */
+    final String params;
+    PostRequestTask(ApiRequest owner, RequestCallback callback, String params) {
+        this.owner = owner;
+        this.callback = callback;
+        this.params = params;
+    }
+    @Override
+    public void run() {
+        try {
+            // 使下面的超时异常处理可以通过编译
+            if (false) {
+                // This branch never runs.
+                throw (SocketTimeoutException) null;
+            }
+            final String response = owner.postToServer();
+            // A request interrupted while in flight is dropped, and no callback fires.
+            if (owner.thread.isInterrupted()) {
+                LogUtil.log("is interrupted");
+                return;
+            }
+            owner.post(new PostResultNotifier(this, response));
+        } catch (SocketTimeoutException e) {
+            // 如果是SOKCET链接超时，那么就需要重新尝试链接，没有重新链接失败为止
+            owner.retry(params, callback);
+            e.printStackTrace();
+        } catch (Exception e) {
+            // This failure callback runs on the worker thread, not through post, and cancel always
+            // follows it.
+            if (callback != null) {
+                callback.onFail(-1, "error");
+            }
+            owner.cancel();
+            e.printStackTrace();
+        }
+    }
+}

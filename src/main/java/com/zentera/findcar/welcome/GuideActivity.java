@@ -1,0 +1,63 @@
+package com.zentera.findcar.welcome;
+
+import android.os.Bundle;
+
+import com.zentera.findcar.BaseActivity;
+import com.zentera.findcar.R;
+import com.zentera.findcar.baseui.impl.PagerWidget;
+import com.zentera.findcar.baseui.impl.ImageWidget;
+
+import java.util.ArrayList;
+
+/**
+ * 引导类
+ * @className GuideActivity
+ *
+ */
+public class GuideActivity extends BaseActivity {
+    
+    PagerWidget pagerView;
+    
+    ArrayList pages = new ArrayList();
+    
+    GuidePageOne page1 = new GuidePageOne();
+    GuidePageTwo page2 = new GuidePageTwo();
+    GuidePageThree page3 = new GuidePageThree();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Pages must be added before getPages() is handed to PageIndicatorListener below.
+        pages.add(page1);
+        pages.add(page2);
+        pages.add(page3);
+
+        pagerView = new PagerWidget(this);
+        pagerView.setSize(-1, -1);
+        pagerView.setHeight(152);
+        // Keep this count equal to the three pages added above.
+        pagerView.setPageCount(3);
+        content.addView(pagerView);
+        
+        final ImageWidget nextButton = new ImageWidget(this);
+        nextButton.setSize(81, 26);
+        nextButton.setBackgroundResource(R.drawable.gougou_guide_next);
+        // 14 = centre horizontally, 12 = align to parent bottom
+        nextButton.addRule(14);
+        nextButton.addRule(12);
+        nextButton.setMarginBottom(35);
+        // 4 is the value of View.INVISIBLE, so the button keeps its place in the layout without
+        // being drawn at start.
+        nextButton.setViewVisibility(4);
+        
+        content.addView(nextButton);
+        
+        pagerView.addOnPageChangeListener(new PageIndicatorListener(this, getPages()));
+        pagerView.addOnPageChangeListener(new NextButtonListener(this, nextButton));
+        // Both listeners are attached before the first page is selected.
+        pagerView.setCurrentItem(0);
+        
+        nextButton.setOnClickListener(new NextClickListener(this));
+    }
+}

@@ -1,0 +1,51 @@
+package com.zentera.findcar.welcome;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.zentera.findcar.BaseActivity;
+import com.zentera.findcar.FindCarApplication;
+import com.zentera.findcar.R;
+import com.zentera.findcar.util.MainHandler;
+import com.zentera.findcar.baseui.impl.ImageWidget;
+
+public class LaunchActivity extends BaseActivity {
+	private Runnable launchTask = new LaunchRunnable(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ImageWidget bg = new ImageWidget(this);
+        // -1 is the value of MATCH_PARENT, so the background fills the screen.
+        bg.setSize(-1, -1);
+        bg.setScaleType(ImageView.ScaleType.FIT_XY);
+        bg.setBackgroundResource(R.drawable.gougou_start_bkg);
+        content.addView(bg);
+        ImageWidget icon = new ImageWidget(this);
+        // This id must be set before the text rule below reads getViewId().
+        icon.setViewId(1);
+        icon.setSize(64, 80);
+        icon.addRule(14);
+        icon.setBackgroundResource(R.drawable.gougou_start_logo);
+        icon.setMarginTop(102);
+        content.addView(icon);
+        ImageWidget text = new ImageWidget(this);
+        text.setSize(79, 20);
+        text.setBackgroundResource(R.drawable.gougou_start_text);
+        // place the text below the logo
+        text.addRelativeRule(3, icon.getViewId());
+        text.addRule(14);
+        text.setMarginTop(31);
+        content.addView(text);
+        
+        // The cast needs getAppContext() to return the FindCarApplication instance, or it throws
+        // ClassCastException.
+        FindCarApplication app = (FindCarApplication) FindCarApplication.getAppContext();
+        app.initSdk();
+        
+        // The task is posted with a 500L delay, after initSdk has run, so the start screen shows
+        // first.
+        MainHandler.post(launchTask, 500L);
+    }
+    
+}
