@@ -13,12 +13,14 @@ import com.zentera.findcar.baseui.impl.PageContainer;
  */
 public class BaseActivity extends FragmentActivity {
 	public PageContainer content;
+	public PageContainer layoutBuilder;
  
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		content = new PageContainer(getBaseContext());
+		layoutBuilder = content;
 		ViewGroup.LayoutParams llparams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT , ViewGroup.LayoutParams.MATCH_PARENT);
 		content.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		this.setContentView( content.getView() , llparams);

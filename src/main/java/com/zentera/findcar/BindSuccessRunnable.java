@@ -18,7 +18,7 @@ class BindSuccessRunnable implements Runnable
     @Override
     public void run()
     {
-        owner.activity.showMessage("恭喜你,绑定成功!");
+        owner.activity.showToast("恭喜你,绑定成功!");
         owner.activity.noBind.setVisibility(View.GONE);
     }
 }

@@ -37,7 +37,7 @@ public class ChangePasswordActivity extends BaseActivity {
     public void submit() {
         if (InputUtils.hasEmpty(passwordOld, password1, password2)) return;
         if (!InputUtils.isSame(password1, password2)) return;
-        if (!IMyAidlInterfaceProxy.getUserPassword().equals(getInputText(passwordOld))) {
+        if (!prefs.getPassword().equals(getInputText(passwordOld))) {
             passwordOld.setError("密码错误");
             return;
         }

@@ -17,7 +17,7 @@ class ClearDataClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialogInterface, int i)
     {
-        activity.dataStore.clear();
+        activity.localData.clear();
         activity.showToast("清除数据完成");
     }
 }

@@ -22,9 +22,9 @@ class DeviceDataRunnable implements Runnable
         {
             // The listener gets the raw data and the current service state. A RemoteException
             // skips only this step.
-            if (owner.activity.dataListener != null)
+            if (owner.activity.logFragment != null)
             {
-                owner.activity.dataListener.onData(data, owner.activity.service.getState());
+                owner.activity.logFragment.forwardDeviceData(data, owner.activity.service.getState());
             }
         } catch (RemoteException e)
         {
@@ -35,7 +35,7 @@ class DeviceDataRunnable implements Runnable
         // the message.
         if (owner.activity.myLocation != null)
         {
-            owner.activity.deviceData = (DeviceDataItem) new com.a.b.j().a(data, DeviceDataItem.class);
+            owner.activity.device = (DeviceDataItem) new com.google.gson.Gson().fromJson(data, DeviceDataItem.class);
             // restart the throttle task when it is missing or has stopped
             if (owner.activity.throttleTask == null)
             {
@@ -49,7 +49,7 @@ class DeviceDataRunnable implements Runnable
             }
             // Every message refreshes the task's timestamp, whether the task was reused or just
             // started.
-            owner.activity.throttleTask.updateTime(System.currentTimeMillis());
+            owner.activity.throttleTask.setStartTime(System.currentTimeMillis());
             owner.activity.refreshLocation(owner.activity.myLocation.getLatitude(), owner.activity.myLocation.getLongitude());
         }
     }

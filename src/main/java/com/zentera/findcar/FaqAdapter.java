@@ -28,7 +28,7 @@ class FaqAdapter extends BaseListAdapter {
 
 
     @Override
-    public View getItemView(LayoutInflater inflater, ViewGroup parent, int position) {
+    public View createItemView(LayoutInflater inflater, ViewGroup parent, int position) {
         // The layout root must be a TextView for this cast; false leaves attaching to the list.
         TextView tv = (TextView) inflater.inflate(R.layout.single_text_light,
                 parent, false);

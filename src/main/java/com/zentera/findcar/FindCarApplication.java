@@ -5,12 +5,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import com.a.a.b.a.h;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.j;
 import com.baidu.mapapi.SDKInitializer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 
@@ -33,15 +32,15 @@ public class FindCarApplication extends Application {
 	    
 	
    private void initImageLoader() {
-       f_2 options_start = new f_2().a(true).d(false).b(false).c(false).a(Bitmap.Config.RGB_565);
-       d_2 options_init = options_start.a();
-       j config = new j(FindCarApplication.getAppContext());
-       config.b(3);
-       config.a();
-       config.a(h.LIFO);
-       config.a(2);
-       config.a(options_init);
-       g_2.a().a(config.b());
+       DisplayImageOptions.Builder options_start = new DisplayImageOptions.Builder().cacheInMemory(true).considerExifParams(false).resetViewBeforeLoading(false).cacheOnDisk(false).bitmapConfig(Bitmap.Config.RGB_565);
+       DisplayImageOptions options_init = options_start.build();
+       ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(FindCarApplication.getAppContext());
+       config.threadPriority(3);
+       config.denyCacheImageMultipleSizesInMemory();
+       config.tasksProcessingOrder(QueueProcessingType.LIFO);
+       config.threadPoolSize(2);
+       config.defaultDisplayImageOptions(options_init);
+       ImageLoader.getInstance().init(config.build());
 	}
    
    /**

@@ -16,15 +16,10 @@ class LocateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 1: reset the search state and search around the current location, 2: request a new location
-        if (action == 1 && callback.activity.currentLocation != null) {
-            // Clearing the keyword, page and offset first makes this search start over from the
-            // first page around the current fix.
-            callback.activity.searchKeyword = "";
-            callback.activity.searchPage = 0;
-            callback.activity.searchOffset = 0;
-            callback.activity.findPoiSearch(callback.activity.currentLocation.getLatitude(),
-                    callback.activity.currentLocation.getLongitude());
+        // 1: put the car at the current location, 2: request a new location
+        if (action == 1 && callback.activity.myLocation != null) {
+            callback.activity.refreshLocation(callback.activity.myLocation.getLatitude(),
+                    callback.activity.myLocation.getLongitude());
         } else if (action == 2) {
             callback.activity.requestLocation();
         }

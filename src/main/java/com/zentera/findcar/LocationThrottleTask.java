@@ -3,7 +3,7 @@ package com.zentera.findcar;
 import com.zentera.findcar.network.PollingThread;
 
 /**
- * Holds a POI search back until more than 5000 ms after startTime.
+ * Holds a refresh of the car position back until more than 5000 ms after startTime.
  */
 class LocationThrottleTask extends PollingThread {
 
@@ -15,10 +15,10 @@ class LocationThrottleTask extends PollingThread {
 
     @Override
     public void onTick() {
-        // once 5 seconds have passed, search again on the main thread and stop polling
+        // once 5 seconds have passed, refresh on the main thread and stop polling
         if (System.currentTimeMillis() - startTime > 5000) {
             activity.handler.post(new ResetAndLocateTask(this));
-            stop();
+            stopPolling();
         }
     }
 

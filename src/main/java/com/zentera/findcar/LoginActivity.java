@@ -37,8 +37,8 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitle("登录");
         // Prefills the fields with the last saved account and password.
-        account.setText(IMyAidlInterfaceProxy.getLoginAccount());
-        password.setText(IMyAidlInterfaceProxy.getLoginPassword());
+        account.setText(prefs.getPhone());
+        password.setText(prefs.getPassword());
         ((MyApplication) getApplication()).addActivity(LoginActivity.this);
     }
 
@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity {
         if (!InputUtils.isValid(account)) return;
         // Credentials are saved before the request is sent, so they stay stored even if
         // verification fails.
-        IMyAidlInterfaceProxy.saveLogin(getInputText(account), getInputText(password));
+        prefs.saveAccount(getInputText(account), getInputText(password));
         ApiRequest r = new ApiRequest(this, "getdeviceUmm");
         r.requestWithProgress("正在验证登录信息...", new LoginCallback(this));
     }

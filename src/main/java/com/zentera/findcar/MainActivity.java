@@ -53,6 +53,7 @@ import com.zalvotia.util.DialogHelper;
 import com.zalvotia.util.DimenUtil;
 import com.zalvotia.util.StringUtil;
 import com.zentera.findcar.conf.MyApplication;
+import com.zentera.findcar.db.DBHelper;
 import com.zentera.findcar.fragment.LogFragment;
 import com.zentera.findcar.item.DeviceDataItem;
 import com.zentera.findcar.item.PostAboardDataItem;
@@ -92,8 +93,9 @@ public class MainActivity extends ToolbarActivity
     MyLocationConfiguration.LocationMode locationMode = MyLocationConfiguration.LocationMode.NORMAL;
     // 当前手机位置
     BDLocation myLocation;
+    boolean isFirstLocation = true;
     public BDLocationListener locationListener = new MyLocationListener(this);
-    String locationName = "";
+    String address = "";
 
     // 方向传感器
     private SensorManager mSensorManager;
@@ -101,13 +103,14 @@ public class MainActivity extends ToolbarActivity
     private RelativeLayout.LayoutParams locationButtonParams;
 
     int deviceState;
-    android.support.v7.a.o dialog;
+    android.support.v7.app.AlertDialog bindFailDialog;
 
     DeviceDataItem device;
     LogFragment logFragment;;
-    IMyAidlInterface deviceService;
+    IMyAidlInterface service;
+    DBHelper localData;
     private ShareUrlSearch shareSearch;
-    LocationThrottleTask carMarkerHelper;
+    LocationThrottleTask throttleTask;
     float heading = 0.0f;
     private Intent serviceIntent;
     private int bottomMarginDp = 84;
@@ -119,14 +122,14 @@ public class MainActivity extends ToolbarActivity
     int undergroundFloor = 0;
     int walkDistance = 0;
     private boolean sharePending = false;
-    Handler uiHandler = new RefreshHandler(this);
+    Handler handler = new RefreshHandler(this);
     boolean navigating = false;
     OnGetRoutePlanResultListener routePlanListener = new RoutePlanResultListener(this);
     BitmapDescriptor carIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_car);
     private BaiduMap.OnMarkerClickListener markerClickListener = new MarkerClickListener(this);
-    ServiceConnection serviceConnection = new DeviceServiceConnection(this);
-    DeviceCallback deviceCallback = new MainDeviceCallback(this);
-    OnGetShareUrlResultListener shareListener = new ShareUrlResultListener(this);
+    ServiceConnection serviceConnection = new NaviServiceConnection(this);
+    DeviceCallback deviceCallback = new DeviceCallback(this);
+    OnGetShareUrlResultListener shareListener = new ShareUrlListener(this);
     private SensorEventListener sensorListener = new OrientationListener(this);
 
     /**
@@ -134,7 +137,7 @@ public class MainActivity extends ToolbarActivity
      * overlays and redraws the text and marker. Returns early once onDestroy or the view binder
      * has nulled mapview.
      */
-    private void updateCarPosition(double lat, double lng)
+    final void refreshLocation(double lat, double lng)
     {
         if(null == mapview)
         {
@@ -178,13 +181,13 @@ public class MainActivity extends ToolbarActivity
         navigation.setVisibility(awayFromCar ? View.VISIBLE : View.GONE);
 
         // With deviceState 1 or no resolved place name, the generic text is shown.
-        if (deviceState == 1 || locationName.length() == 0)
+        if (deviceState == 1 || address.length() == 0)
         {
             info.setText("您的爱车在此.");
         }
         else
         {
-            info.setText("您的爱车在" + locationName + ".");
+            info.setText("您的爱车在" + address + ".");
         }
         // A floor of 0 means no underground text is appended.
         if (undergroundFloor != 0)
@@ -204,7 +207,7 @@ public class MainActivity extends ToolbarActivity
     }
 
     /**
-     * Floor and step count must be stored before updateCarPosition, which reads them to build the
+     * Floor and step count must be stored before refreshLocation, which reads them to build the
      * info text.
      */
     final void setCarPositionWithFloor(double lat, double lng, int floor,
@@ -212,17 +215,17 @@ public class MainActivity extends ToolbarActivity
     {
         undergroundFloor = floor;
         walkDistance = distance;
-        updateCarPosition(lat, lng);
+        refreshLocation(lat, lng);
     }
 
 
-    private void drawRouteLine(LatLng myLocation)
+    final void drawRouteLine(LatLng myLocation)
     {
         if (null != carLocation)
         {
             // Posted to the UI handler so the walking search runs on a later pass of the main
             // loop, not inside the current update.
-            uiHandler.post(new WalkingSearchRunnable(this, myLocation));
+            handler.post(new WalkingSearchRunnable(this, myLocation));
         }
     }
 
@@ -237,6 +240,12 @@ public class MainActivity extends ToolbarActivity
                     .longitude(myLocation.getLongitude()).build();
             baiduMap.setMyLocationData(data);
         }
+    }
+
+    // 请求一次定位
+    final void requestLocation()
+    {
+        mLocationClient.requestLocation();
     }
 
     private void startLocation()
@@ -339,7 +348,7 @@ public class MainActivity extends ToolbarActivity
                 1,                              //算路方式
                 true,                           //真实导航
                 new NavRoutePlanListener(this, sNode));
-        uiHandler.postDelayed(new ResetFlagRunnable(this), 5000);
+        handler.postDelayed(new ResetFlagRunnable(this), 5000);
     }
 
     final void addCarMarker()
@@ -429,13 +438,13 @@ public class MainActivity extends ToolbarActivity
         // A failed remote call is only logged; the bind check is still scheduled 10 s later.
         try
         {
-            deviceService.setEnabled(true);
+            service.setEnabled(true);
         }
         catch (RemoteException e)
         {
             e.printStackTrace();
         }
-        uiHandler.postDelayed(new BindCheckRunnable(this), 10000);
+        handler.postDelayed(new BindCheckRunnable(this), 10000);
     }
 
     private void checkBinding()
@@ -446,12 +455,12 @@ public class MainActivity extends ToolbarActivity
             return;
         }
         // 弹窗
-        new android.support.v7.a.p(this)
-                .a("绑定设备")
-                .b("检测到您还没有绑定设备,请确保手机已启动蓝牙功能,并将设备放置在手机 30cm 以内的地方.手机将会自动绑定设备." )
-                .b("暂不绑定", new NoBindDismissListener(this))
-                .a("现在绑定", new ConfirmClickListener(this))
-                .c();
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setTitle("绑定设备")
+                .setMessage("检测到您还没有绑定设备,请确保手机已启动蓝牙功能,并将设备放置在手机 30cm 以内的地方.手机将会自动绑定设备." )
+                .setNegativeButton("暂不绑定", new NoBindDismissListener(this))
+                .setPositiveButton("现在绑定", new ConfirmClickListener(this))
+                .show();
     }
 
     private boolean checkBluetooth()
@@ -545,13 +554,13 @@ public class MainActivity extends ToolbarActivity
 
     private void confirmClearData()
     {
-        new android.support.v7.a.p(this)
-                .a("警告")
-                .a(R.drawable.ic_error_red_500_36dp)
-                .b("清除数据后将无法恢复")
-                .a("确定", new ClearDataClickListener(this))
-                .b("取消", null)
-                .c();
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setTitle("警告")
+                .setIcon(R.drawable.ic_error_red_500_36dp)
+                .setMessage("清除数据后将无法恢复")
+                .setPositiveButton("确定", new ClearDataClickListener(this))
+                .setNegativeButton("取消", null)
+                .show();
     }
 
     @OnClick(R.id.no_bind)
@@ -586,6 +595,7 @@ public class MainActivity extends ToolbarActivity
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         serviceIntent = new Intent(this, MyService.class);
+        localData = DBHelper.getInstance(this);
         checkBinding();
         checkBluetooth();
         initMap();
@@ -627,11 +637,11 @@ public class MainActivity extends ToolbarActivity
         }
         try
         {
-            // onDestroy checks deviceService for null before the remote call, and a
+            // onDestroy checks service for null before the remote call, and a
             // RemoteException is only logged.
-            if (null != deviceService)
+            if (null != service)
             {
-                deviceService.start();
+                service.start();
             }
         } catch (RemoteException e)
         {
@@ -701,7 +711,7 @@ public class MainActivity extends ToolbarActivity
             shareSearch = ShareUrlSearch.newInstance();
             shareSearch.setOnGetShareUrlResultListener(shareListener);
         }
-        // Without a car position the request is deferred; updateCarPosition resumes it through
+        // Without a car position the request is deferred; refreshLocation resumes it through
         // sharePending.
         if(null == carLocation)
         {
@@ -748,6 +758,6 @@ public class MainActivity extends ToolbarActivity
     }
 
     public IMyAidlInterface getDeviceService() {
-        return deviceService;
+        return service;
     }
 }

@@ -4,7 +4,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 
 /**
- * Every marker click goes to onCarMarkerClick. Returning false does not mark the event handled.
+ * Every marker click goes to layoutControls. Returning false does not mark the event handled.
  */
 class MarkerClickListener implements BaiduMap.OnMarkerClickListener
 {
@@ -18,7 +18,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener
     @Override
     public boolean onMarkerClick(Marker marker)
     {
-        activity.onCarMarkerClick();
+        activity.layoutControls();
         return false;
     }
 }

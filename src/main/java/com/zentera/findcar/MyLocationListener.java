@@ -24,25 +24,20 @@ public class MyLocationListener implements BDLocationListener {
         // Fixes that arrive with no map view, or with no location, are dropped entirely.
         if (activity.mapview == null || location == null)
             return;
-        activity.currentLocation = location;
-        // Only the first fix sets the location marker, animates to it, adds the overlay and, when
-        // searchMode is 1, runs a search.
+        activity.myLocation = location;
+        // Only the first fix sets the location marker, animates to it and draws the route to the car.
         if (activity.isFirstLocation) {
             activity.isFirstLocation = false;
             MyLocationData locData = new MyLocationData.Builder()
                     .accuracy(location.getRadius())
-                    .direction(activity.currentDirection).latitude(location.getLatitude())
+                    .direction(activity.heading).latitude(location.getLatitude())
                     .longitude(location.getLongitude()).build();
             activity.baiduMap.setMyLocationData(locData);
             LatLng ll = new LatLng(location.getLatitude(),
                     location.getLongitude());
             MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
             activity.baiduMap.animateMapStatus(u);
-            activity.addLocationOverlay(ll);
-            if (activity.searchMode == 1) {
-                activity.findPoiSearch(location.getLatitude(),
-                        location.getLongitude());
-            }
+            activity.drawRouteLine(ll);
         }
         // The city is stored even when null, but the pinyin is written only for a non-null city; a
         // null city keeps the previous pinyin.

@@ -26,7 +26,7 @@ class NaviServiceConnection implements ServiceConnection
             activity.deviceState = activity.service.getState();
             // Tracking starts only for a logged-in user whose device state is 2.
             if (activity.userInfo.isLogin() && activity.deviceState == 2)
-                activity.startTracking();
+                activity.loadLastSensorData();
         } catch (RemoteException e)
         {
             e.printStackTrace();

@@ -20,10 +20,10 @@ class RefreshHandler extends Handler
         {
             // Redraws only when the heading changed by more than 6 since the last redraw. For
             // example, 90 to 95 is skipped, while 90 to 97 redraws and becomes the new baseline.
-            if (Math.abs(activity.lastDirection - activity.currentDirection) > 6)
+            if (Math.abs(activity.bearing - activity.heading) > 6)
             {
-                activity.lastDirection = activity.currentDirection;
-                activity.updateDirection();
+                activity.bearing = activity.heading;
+                activity.updateMyLocation();
             }
         }
     }

@@ -9,14 +9,14 @@ class ResetAndLocateTask implements Runnable {
     }
 
     /**
-     * Reads currentLocation when it runs, not when it was posted, and clears pollingTask first.
+     * Reads myLocation when it runs, not when it was posted, and clears throttleTask first.
      */
     @Override
     public void run() {
-        task.activity.pollingTask = null;
-        task.activity.findPoiSearch(
-                task.activity.currentLocation.getLatitude(),
-                task.activity.currentLocation.getLongitude()
+        task.activity.throttleTask = null;
+        task.activity.refreshLocation(
+                task.activity.myLocation.getLatitude(),
+                task.activity.myLocation.getLongitude()
         );
     }
 }

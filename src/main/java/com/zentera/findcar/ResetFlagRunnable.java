@@ -1,7 +1,7 @@
 package com.zentera.findcar;
 
 /**
- * Only clears activity.busy. The caller decides when it runs.
+ * Only clears activity.navigating. The caller decides when it runs.
  */
 class ResetFlagRunnable implements Runnable
 {
@@ -15,6 +15,6 @@ class ResetFlagRunnable implements Runnable
     @Override
     public void run()
     {
-        activity.busy = false;
+        activity.navigating = false;
     }
 }

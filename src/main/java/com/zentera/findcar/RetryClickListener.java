@@ -17,6 +17,6 @@ class RetryClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        bindCheck.activity.startBind();
+        bindCheck.activity.scanDevice();
     }
 }

@@ -48,11 +48,11 @@ class RoutePlanResultListener implements OnGetRoutePlanResultListener
 
         // clear() removes every overlay, so markers are redrawn before the route is added.
         activity.baiduMap.clear();
-        activity.drawMarkers();
+        activity.addCarMarker();
         if (result.error == SearchResult.ERRORNO.NO_ERROR)
         {
             // Only the first route line is kept and drawn.
-            activity.walkingRouteLine = result.getRouteLines().get(0);
+            activity.walkingRoute = result.getRouteLines().get(0);
             MainWalkingRouteOverlay overlay = new MainWalkingRouteOverlay(activity, activity.baiduMap);
             // The route overlay replaces the map's marker click listener.
             activity.baiduMap.setOnMarkerClickListener(overlay);

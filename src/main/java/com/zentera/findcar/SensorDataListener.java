@@ -31,7 +31,7 @@ class SensorDataListener implements com.zalvotia.util.RequestListener
                     return;
                 if (item != null && activity.deviceState != 2)
                     return;
-                // Field 4 is latitude and 5 is longitude. showCarLocation takes longitude first.
+                // Field 4 is latitude and 5 is longitude.
                 double latitude = Double.valueOf(parts[4].trim());
                 double longitude = Double.valueOf(parts[5].trim());
                 int strength = Integer.valueOf(parts[8].trim());
@@ -48,7 +48,7 @@ class SensorDataListener implements com.zalvotia.util.RequestListener
                     activity.address = activity.address.replace("\"", "");
                     activity.address = StringHelper.unescape(activity.address);
                 }
-                activity.showCarLocation(longitude, latitude, strength, voltage);
+                activity.setCarPositionWithFloor(latitude, longitude, strength, voltage);
             } catch (Exception e)
             {
                 // Any parse failure drops the whole record and leaves the map unchanged.

@@ -6,7 +6,7 @@ import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 
 /**
- * Plans a walking route from the given point to the car. activity.carLatLng is read when this
+ * Plans a walking route from the given point to the car. activity.carLocation is read when this
  * runs, not when it is created.
  */
 class WalkingSearchRunnable implements Runnable
@@ -28,7 +28,7 @@ class WalkingSearchRunnable implements Runnable
         RoutePlanSearch mSearch = RoutePlanSearch.newInstance();
         mSearch.setOnGetRoutePlanResultListener(activity.routePlanListener);
         PlanNode stNode = PlanNode.withLocation(point);
-        PlanNode enNode = PlanNode.withLocation(activity.carLatLng);
+        PlanNode enNode = PlanNode.withLocation(activity.carLocation);
         mSearch.walkingSearch((new WalkingRoutePlanOption()).from(stNode).to(enNode));
     }
 }

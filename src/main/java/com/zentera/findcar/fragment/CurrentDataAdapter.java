@@ -21,7 +21,7 @@ class CurrentDataAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup parent, int position) {
+    public View createItemView(LayoutInflater inflater, ViewGroup parent, int position) {
         DeviceDataItem deviceDataItem = (DeviceDataItem) getItem(position);
         // Each row is inflated fresh. convertView is only a local name here, not a recycled view.
         View convertView = inflater.inflate(R.layout.item_current_fragment, parent, false);

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.zentera.findcar.MainActivity;
 import com.zentera.findcar.R;
 import com.zentera.findcar.conf.AppPreferences;
 import com.zentera.findcar.item.DeviceDataItem;
@@ -169,7 +168,6 @@ public class CurrentFragment extends Fragment {
 
     @OnClick(R.id.pause)
     public void pause() {
-        ((MainActivity) getActivity()).togglePause();
         // The flag and the button label flip together, so the label always matches the state.
         paused = !paused;
         if (paused) {

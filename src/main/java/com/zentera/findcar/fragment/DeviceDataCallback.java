@@ -22,8 +22,8 @@ class DeviceDataCallback extends IMyAidlCallbackStub {
 
     @Override
     public void onMessage(String type) {
-        com.a.b.j gson = new com.a.b.j();
-        DeviceDataItem item = (DeviceDataItem) gson.a(type, DeviceDataItem.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        DeviceDataItem item = (DeviceDataItem) gson.fromJson(type, DeviceDataItem.class);
         fragment.showDeviceData(item);
     }
 }

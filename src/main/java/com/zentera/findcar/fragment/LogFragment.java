@@ -41,8 +41,8 @@ public class LogFragment extends DialogFragment {
         currentFragment = CurrentFragment.newInstance();
         // Tab order follows the order of the addFragment calls.
         adapter.addFragment(currentFragment);
-        adapter.addFragment(PressureFloorFragment.newInstance());
-        adapter.addFragment(StateChangeFragment.newInstance());
+        adapter.addFragment(PressureFloorListFragment.newInstance());
+        adapter.addFragment(StateChangeListFragment.newInstance());
         logPager.setAdapter(adapter);
         // With three pages, a limit of 2 keeps every tab alive. The live tab stays bound and keeps
         // receiving readings while another tab is shown.

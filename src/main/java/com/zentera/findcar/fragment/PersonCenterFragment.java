@@ -93,7 +93,7 @@ public class PersonCenterFragment extends PreferenceFragment {
             findPreference(getString(R.string.weather_info)).setSummary("暂无天气预报");
         } else {
             ApiRequest request = new ApiRequest(this.getActivity(), "");
-            request.setUrl("http://api.openweathermap.org/data/2.5/weather");
+            request.setBaseUrl("http://api.openweathermap.org/data/2.5/weather");
             request.addParam("q", city);
             // Metric units make "temp" Celsius, matching the ℃ suffix in parseWeather.
             request.addParam("units", "metric");

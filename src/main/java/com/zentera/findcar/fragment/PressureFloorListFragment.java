@@ -22,6 +22,14 @@ import java.util.Locale;
  * it.
  */
 public class PressureFloorListFragment extends BaseListFragment {
+    public static PressureFloorListFragment newInstance() {
+        PressureFloorListFragment fragment = new PressureFloorListFragment();
+        Bundle args = new Bundle();
+        args.putString("title", "气压楼层");
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     private CharSequence formatTime(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
         return sdf.format(new Date(time));

@@ -19,6 +19,14 @@ import java.util.Locale;
  * Paged list of stored state changes, each shown as time, state and data.
  */
 public class StateChangeListFragment extends BaseListFragment {
+    public static StateChangeListFragment newInstance() {
+        StateChangeListFragment fragment = new StateChangeListFragment();
+        Bundle args = new Bundle();
+        args.putString("title", "状态变化");
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     private CharSequence formatTime(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
         return sdf.format(new Date(time));

@@ -109,8 +109,8 @@ public class DeviceDataItem extends BaseItem implements Cloneable {
     }
 
     public String toJson() {
-        com.a.b.j gson = new com.a.b.j();
-        return gson.a(this);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.toJson(this);
     }
 
     /**

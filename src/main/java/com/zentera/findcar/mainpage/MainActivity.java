@@ -18,12 +18,11 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.zentera.findcar.BaseActivity;
 import com.zentera.findcar.R;
-import com.zentera.findcar.util.ProgressHelper;
+import com.zalvotia.util.DialogHelper;
 import com.zentera.findcar.util.PrefsHelper;
 import com.zentera.findcar.util.RouteHelper;
 import com.zentera.findcar.util.ViewHelper;
 import com.zentera.findcar.util.http.CarApi;
-import com.zentera.findcar.util.ui.ToastHelper;
 import com.zentera.findcar.model.LocationInfo;
 import com.zentera.findcar.model.UserSession;
 import com.zentera.findcar.baseui.api.ControlListener;
@@ -183,7 +182,7 @@ public class MainActivity extends BaseActivity implements ControlListener {
 		infoBar = new InfoBar(this);
 		infoBar.setSize(ViewGroup.LayoutParams.FILL_PARENT , 60);
 		infoBar.setGravity(0);
-		ViewHelper.setAnchor(infoBar, 1);
+		ViewHelper.setStyle(infoBar, 1);
 		infoBar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		infoBar.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
 		infoBar.setVisibility(View.INVISIBLE);
@@ -280,11 +279,11 @@ public class MainActivity extends BaseActivity implements ControlListener {
 				}
 			}
 			else if(!carFound&&StateService.getState().equals("geton")){
-				ToastHelper.show(this, "您已经离爱车很近了");
+				DialogHelper.getInstance().showToast(this, "您已经离爱车很近了");
 			}
 		}
 		else if(control == pointerButton&&(UserSession.getInstance().getMobile().equals("null"))){
-			ToastHelper.show(this, "未绑定设备，请先绑定");
+			DialogHelper.getInstance().showToast(this, "未绑定设备，请先绑定");
 		}
 		if (control == trafficButton) {
 			baiduMap.setTrafficEnabled(!trafficOn);
@@ -297,7 +296,7 @@ public class MainActivity extends BaseActivity implements ControlListener {
 			carController.locateSelf();
 		}
 		if (control == deviceButton) {
-			ProgressHelper.show(this, "扫描中", false);
+			DialogHelper.getInstance().showProgress(this, "扫描中", false);
 			carController.scanDevice();
 		}
 		if(control == photoButton){
@@ -316,7 +315,7 @@ public class MainActivity extends BaseActivity implements ControlListener {
 		// a second back press within 2.5 seconds exits the app
 		if (Math.abs(lastBackTime - System.currentTimeMillis()) > 2500) {
 			lastBackTime = System.currentTimeMillis();
-			ToastHelper.show(getApplicationContext(), "再点一次退出程序");
+			DialogHelper.getInstance().showToast(getApplicationContext(), "再点一次退出程序");
 		} else {
 			this.finish();
 			System.exit(0);

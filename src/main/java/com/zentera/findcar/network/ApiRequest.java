@@ -146,7 +146,7 @@ public class ApiRequest extends NetUtil {
             // 将参数输出到连接
             DataOutputStream dataOut = new DataOutputStream(connection.getOutputStream());
             LogUtil.log("params is " + params.toString() );
-            dataOut.writeBytes(params.toString());
+            dataOut.write(params.toString().getBytes("utf-8"));
             LogUtil.log("responseCode is " + connection.getResponseCode() );
             String response = "";
             // A 400 body is read from the error stream so the server's message reaches the caller;

@@ -90,7 +90,7 @@ public class ApiRequestLite extends BackgroundNetUtil {
             // 将参数输出到连接
             DataOutputStream dataOut = new DataOutputStream(connection.getOutputStream());
             LogUtil.log("params is " + params.toString() );
-            dataOut.writeBytes(params.toString());
+            dataOut.write(params.toString().getBytes("utf-8"));
 
             // Any HTTP error status throws from getInputStream and ends in null, because unlike
             // ApiRequest there is no error-stream read.

@@ -14,7 +14,7 @@ import com.zentera.findcar.BaseActivity;
 import com.zentera.findcar.R;
 import com.zentera.findcar.util.ImageSaver;
 import com.zentera.findcar.util.ViewHelper;
-import com.zentera.findcar.util.widget.ToastHelper;
+import com.zalvotia.util.DialogHelper;
 import com.zentera.findcar.baseui.impl.AvatarBuilder;
 import com.zentera.findcar.baseui.impl.ButtonBuilder;
 import com.zentera.findcar.baseui.impl.ContainerBuilder;
@@ -224,11 +224,11 @@ public class UserInfoActivity extends BaseActivity {
 		// The second setTextSize wins, so the text is 12. INVISIBLE keeps the button's space and
 		// its click listener.
 		passwordButton.setSize(103, 32);
-		passwordButton.setBackgroundRes(R.drawable.gougou_leftside_btnbkg);
+		passwordButton.setBackgroundResource(R.drawable.gougou_leftside_btnbkg);
 		passwordButton.setTextSize(14);
 		passwordButton.setTextSize(12);
 		passwordButton.setMinWidth(100);
-		passwordButton.setTextGravity(Gravity.CENTER);
+		passwordButton.setGravity(Gravity.CENTER);
 		ViewHelper.setTag(passwordButton, 9);
 		passwordButton.setText("密码修改");
 		passwordButton.setVisibility(View.INVISIBLE);
@@ -260,7 +260,7 @@ public class UserInfoActivity extends BaseActivity {
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 			startActivityForResult(intent, 146);
 		} else {
-			ToastHelper.show(UserInfoActivity.this, "请确认已经插入SD卡", 132);
+			DialogHelper.getInstance().showToast(UserInfoActivity.this, "请确认已经插入SD卡");
 		}
 	}
 
@@ -299,7 +299,7 @@ public class UserInfoActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 			// The default header drawable is shown if the file cannot be loaded.
-			avatarView.load("file:///" +photoFile.getAbsolutePath(),R.drawable.gougou_leftside_header);
+			avatarView.loadImage("file:///" +photoFile.getAbsolutePath(),R.drawable.gougou_leftside_header);
 		} else if (requestCode == 147 && resultCode == RESULT_OK) {
 			try {
 				isHeadChanged = true;
@@ -312,7 +312,7 @@ public class UserInfoActivity extends BaseActivity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			avatarView.load("file:///" + photoFile.getAbsolutePath(),R.drawable.gougou_leftside_header);
+			avatarView.loadImage("file:///" + photoFile.getAbsolutePath(),R.drawable.gougou_leftside_header);
 		}
 	}
 

@@ -18,10 +18,9 @@ import com.zentera.findcar.BaseActivity;
 import com.zentera.findcar.R;
 import com.zentera.findcar.util.ImageSaver;
 import com.zentera.findcar.util.ViewHelper;
-import com.zentera.findcar.util.ui.ToastHelper;
-import com.zentera.findcar.util.ProgressHelper;
-import com.zentera.findcar.baseui.core.ControlListener;
-import com.zentera.findcar.baseui.core.ControlView;
+import com.zalvotia.util.DialogHelper;
+import com.zentera.findcar.baseui.api.ControlListener;
+import com.zentera.findcar.baseui.api.ControlView;
 import com.zentera.findcar.baseui.impl.ButtonBuilder;
 import com.zentera.findcar.baseui.impl.ContainerBuilder;
 import com.zentera.findcar.baseui.impl.FrameBuilder;
@@ -139,7 +138,7 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
         carNumberInput.setText("2");
         carNumberInput.setLengthLimit(5,new CarNumberListener(this));
         carNumberInput.setInputListener(new CarNumberTextListener(this));
-        carNumberInput.setUniformPadding(0);
+        carNumberInput.setPadding(0);
         carNumberInput.setBackgroundColor(0);
         content.addChild(carNumberInput);
 
@@ -191,11 +190,11 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
     }
 
     @Override
-    public void onViewClick(ControlView v) {
+    public void onControlClick(ControlView v) {
         if (v==saveButton){
             // The progress dialog is shown before upload() so it is already visible while the
             // upload runs.
-            ProgressHelper.show(this,"信息上传中...",false);
+            DialogHelper.getInstance().showProgress(this,"信息上传中...",false);
             uploader.upload();
         }
         // The floor text and the arrow icon open the same picker.
@@ -249,7 +248,7 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
 
         }
         else{//无SD卡提示
-            ToastHelper.show(this,"请确认已经插入SD卡",132);
+            DialogHelper.getInstance().showToast(this,"请确认已经插入SD卡");
         }
     }
     @Override

@@ -12,8 +12,8 @@ import com.zentera.findcar.R;
 import com.zentera.findcar.bean.ParkingRecord;
 import com.zentera.findcar.util.RouteHelper;
 import com.zentera.findcar.util.ViewHelper;
-import com.zentera.findcar.baseui.core.ControlListener;
-import com.zentera.findcar.baseui.core.ControlView;
+import com.zentera.findcar.baseui.api.ControlListener;
+import com.zentera.findcar.baseui.api.ControlView;
 import com.zentera.findcar.baseui.impl.ButtonBuilder;
 import com.zentera.findcar.baseui.impl.ContainerBuilder;
 import com.zentera.findcar.baseui.impl.FrameBuilder;
@@ -167,7 +167,7 @@ public class ExaminePhotoActivity extends BaseActivity implements ControlListene
     }
 
     @Override
-    public void onViewClick(ControlView v) {
+    public void onControlClick(ControlView v) {
         if (v==cameraButton){
             requestCameraPermission();
         }

@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity {
 		nextButton.addRule(RelativeLayout.BELOW, passwordBar.getViewId());
 		nextButton.setMarginTop(100);
 		nextButton.addRule(RelativeLayout.LEFT_OF, forgotButton.getViewId());
-		nextButton.setMarginLeft(25);
+		nextButton.setLeftMargin(25);
 		ViewHelper.setStyle(nextButton, 4);
 		content.addView(nextButton);
 
@@ -130,15 +130,15 @@ public class LoginActivity extends BaseActivity {
 		loginButton.addRule(RelativeLayout.BELOW, passwordBar.getViewId());
 		loginButton.addRule(RelativeLayout.RIGHT_OF, forgotButton.getViewId());
 		loginButton.setMarginTop(100);
-		loginButton.setMarginRight(25);
+		loginButton.setRightMargin(25);
 		ViewHelper.setStyle(loginButton, 5);
 		loginButton.setText("登录");
 		content.addView(loginButton);
 		
 		// Prefills the phone field with the saved "loginmobile" value. A missing key yields "",
 		// which skips the prefill and leaves the hint showing.
-		if(!PrefsHelper.get(this).getString("loginmobile", "").isEmpty()){
-			accountBar.setText(PrefsHelper.get(this).getString("loginmobile", ""));
+		if(!PrefsHelper.getInstance(this).getString("loginmobile", "").isEmpty()){
+			accountBar.setText(PrefsHelper.getInstance(this).getString("loginmobile", ""));
 		}
 		
 		// Listeners and watchers are attached after the prefill, so the saved number is already in

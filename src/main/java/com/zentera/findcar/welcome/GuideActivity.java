@@ -28,7 +28,7 @@ public class GuideActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Pages must be added before getPages() is handed to PageIndicatorListener below.
+        // Pages must be added before pages is handed to the pager and PageIndicatorListener below.
         pages.add(page1);
         pages.add(page2);
         pages.add(page3);
@@ -36,8 +36,7 @@ public class GuideActivity extends BaseActivity {
         pagerView = new PagerWidget(this);
         pagerView.setSize(-1, -1);
         pagerView.setHeight(152);
-        // Keep this count equal to the three pages added above.
-        pagerView.setPageCount(3);
+        pagerView.setPages(pages);
         content.addView(pagerView);
         
         final ImageWidget nextButton = new ImageWidget(this);
@@ -46,14 +45,14 @@ public class GuideActivity extends BaseActivity {
         // 14 = centre horizontally, 12 = align to parent bottom
         nextButton.addRule(14);
         nextButton.addRule(12);
-        nextButton.setMarginBottom(35);
+        nextButton.setBottomMargin(35);
         // 4 is the value of View.INVISIBLE, so the button keeps its place in the layout without
         // being drawn at start.
-        nextButton.setViewVisibility(4);
+        nextButton.setVisibility(4);
         
         content.addView(nextButton);
         
-        pagerView.addOnPageChangeListener(new PageIndicatorListener(this, getPages()));
+        pagerView.addOnPageChangeListener(new PageIndicatorListener(this, pages));
         pagerView.addOnPageChangeListener(new NextButtonListener(this, nextButton));
         // Both listeners are attached before the first page is selected.
         pagerView.setCurrentItem(0);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.zentera.findcar.BaseActivity;
 import com.zentera.findcar.FindCarApplication;
 import com.zentera.findcar.R;
-import com.zentera.findcar.util.MainHandler;
+import com.zentera.findcar.util.DelayUtil;
 import com.zentera.findcar.baseui.impl.ImageWidget;
 
 public class LaunchActivity extends BaseActivity {
@@ -33,7 +33,7 @@ public class LaunchActivity extends BaseActivity {
         text.setSize(79, 20);
         text.setBackgroundResource(R.drawable.gougou_start_text);
         // place the text below the logo
-        text.addRelativeRule(3, icon.getViewId());
+        text.addRule(3, icon.getViewId());
         text.addRule(14);
         text.setMarginTop(31);
         content.addView(text);
@@ -45,7 +45,7 @@ public class LaunchActivity extends BaseActivity {
         
         // The task is posted with a 500L delay, after initSdk has run, so the start screen shows
         // first.
-        MainHandler.post(launchTask, 500L);
+        DelayUtil.postDelayed(launchTask, 500L);
     }
     
 }

@@ -19,7 +19,7 @@ import com.baidu.location.BDLocation;
 import com.zentera.findcar.util.DelayUtil;
 import com.zentera.findcar.util.http.CarApi;
 import com.zentera.findcar.data.ScanResult;
-import com.zentera.findcar.data.UserSession;
+import com.zentera.findcar.model.UserSession;
 import com.zentera.findcar.mainpage.MainPageHelper;
 
 import java.util.ArrayList;

@@ -1,0 +1,5 @@
+// Stand-in for the Baidu map SDK, not the real one: it keeps what the app gives it so a run can read it.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+}

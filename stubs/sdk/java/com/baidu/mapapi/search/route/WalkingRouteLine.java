@@ -1,0 +1,35 @@
+// Stand-in for the Baidu search SDK, not the real one: it answers from the points it is given.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.RouteNode;
+
+/**
+ * One walking route: a straight leg from its starting node to its terminal node.
+ */
+public class WalkingRouteLine {
+
+    private final RouteNode starting;
+    private final RouteNode terminal;
+    private final int distance;
+
+    WalkingRouteLine(RouteNode starting, RouteNode terminal, int distance) {
+        this.starting = starting;
+        this.terminal = terminal;
+        this.distance = distance;
+    }
+
+    public RouteNode getStarting() {
+        return starting;
+    }
+
+    public RouteNode getTerminal() {
+        return terminal;
+    }
+
+    /**
+     * Length in metres.
+     */
+    public int getDistance() {
+        return distance;
+    }
+}
