@@ -25,7 +25,8 @@ public class MyLocationListener implements BDLocationListener {
         if (activity.mapview == null || location == null)
             return;
         activity.myLocation = location;
-        // Only the first fix sets the location marker, animates to it and draws the route to the car.
+        // Only the first fix sets the location marker, animates to it and redraws a known car with
+        // its distance, route and navigation button.
         if (activity.isFirstLocation) {
             activity.isFirstLocation = false;
             MyLocationData locData = new MyLocationData.Builder()
@@ -37,7 +38,8 @@ public class MyLocationListener implements BDLocationListener {
                     location.getLongitude());
             MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
             activity.baiduMap.animateMapStatus(u);
-            activity.drawRouteLine(ll);
+            if (activity.carLocation != null)
+                activity.refreshLocation(activity.carLocation.latitude, activity.carLocation.longitude);
         }
         // The city is stored even when null, but the pinyin is written only for a non-null city; a
         // null city keeps the previous pinyin.
