@@ -334,10 +334,10 @@ public class MainActivityTest {
         openWithCar(39.92, 116.42);
         assertEquals(View.VISIBLE, main.carInfo.getVisibility());
         BaiduMap map = main.mapview.getMap();
-        map.getOnMarkerClickListener().onMarkerClick(carMarker());
+        map.performMarkerClick(carMarker());
         assertEquals(View.GONE, main.carInfo.getVisibility());
         assertEquals(DimenUtil.dpToPx(main, 8), ((RelativeLayout.LayoutParams) main.location.getLayoutParams()).bottomMargin);
-        map.getOnMarkerClickListener().onMarkerClick(carMarker());
+        map.performMarkerClick(carMarker());
         assertEquals(View.VISIBLE, main.carInfo.getVisibility());
         assertEquals(DimenUtil.dpToPx(main, 84), ((RelativeLayout.LayoutParams) main.location.getLayoutParams()).bottomMargin);
     }

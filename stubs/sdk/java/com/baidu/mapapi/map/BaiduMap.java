@@ -27,7 +27,7 @@ public class BaiduMap {
     private MyLocationConfiguration locationConfiguration;
     private boolean trafficEnabled;
     OnMapTouchListener onMapTouchListener;
-    private OnMarkerClickListener onMarkerClickListener;
+    private final List<OnMarkerClickListener> onMarkerClickListeners = new ArrayList<OnMarkerClickListener>();
 
     BaiduMap() {
     }
@@ -124,11 +124,16 @@ public class BaiduMap {
         return onMapTouchListener;
     }
 
+    /** Adds a listener: the map keeps every one it is given, in order. */
     public final void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        onMarkerClickListener = listener;
+        onMarkerClickListeners.add(listener);
     }
 
-    public final OnMarkerClickListener getOnMarkerClickListener() {
-        return onMarkerClickListener;
+    /** A tap on a marker, as a run gives it: each listener in turn until one handles it. */
+    public final boolean performMarkerClick(Marker marker) {
+        for (OnMarkerClickListener listener : onMarkerClickListeners) {
+            if (listener.onMarkerClick(marker)) return true;
+        }
+        return false;
     }
 }
