@@ -34,7 +34,6 @@ public class RegisterActivity extends BaseActivity
                 submit.setEnabled(true);
             } else
             {
-                submit.setEnabled(false);
                 vcodeGet.setEnabled(false);
                 // %02d pads to two digits, so 5 seconds left shows as "05秒…".
                 vcodeGet.setText(String.format("%02d秒%s", countdownSeconds, "重新获取验证码"));
