@@ -111,7 +111,24 @@ public class FindCarServer implements HttpHandler {
                 codes.put(phone, String.format("%06d", random.nextInt(1000000)));
                 send(exchange, 200, answer(200, "验证码已发送"));
             }
-        } else if (api.equals("adduser")) {
+        } else if (api.equals("login")) {
+            // The code-built login (util.http.CarApi): the credentials come as parameters.
+            String phone = string(params, "userphone");
+            if (!passwords.containsKey(phone) || !passwords.get(phone).equals(string(params, "password"))) {
+                send(exchange, 200, answer(401, "帐号或密码错误"));
+            } else {
+                JsonObject answer = answer(200, "成功");
+                answer.addProperty("userid", phone);
+                if (deviceUmms.containsKey(phone)) {
+                    answer.addProperty("deviceUMM", deviceUmms.get(phone));
+                }
+                send(exchange, 200, answer);
+            }
+        } else if (api.equals("register") && passwords.containsKey(string(params, "userphone"))) {
+            send(exchange, 200, answer(202, "手机号码已经被注册"));
+        } else if (api.equals("resetpassword") && !passwords.containsKey(string(params, "userphone"))) {
+            send(exchange, 200, answer(201, "手机号码未注册"));
+        } else if (api.equals("adduser") || api.equals("register") || api.equals("resetpassword")) {
             // Registers a new number, or sets a new password for a registered one (password
             // recovery uses the same request); either way the code sent to the number must match.
             String phone = string(params, "userphone");

@@ -65,8 +65,14 @@ public class InfoBar extends ViewBuilder<EditText> implements TextWatcher, View.
 		view.setInputType(InputType.TYPE_CLASS_NUMBER);
 	}
 
+	/**
+	 * TYPE_NULL keeps the type set before (text, or setNumeric's number): an EditText of type
+	 * TYPE_NULL opens no keyboard, so nothing could be typed in the bar.
+	 */
 	public void setInputType(int type) {
-		view.setInputType(type);
+		if (type != InputType.TYPE_NULL) {
+			view.setInputType(type);
+		}
 	}
 
 	public void setPassword() {

@@ -178,10 +178,13 @@ public class ViewBuilder<V extends View> implements ControlView, View.OnClickLis
 	}
 
 	/**
-	 * Gravity of the text in a view that shows text; other views have none.
+	 * Gravity of the text in a view that shows text; other views have none. The login pages pass
+	 * RelativeLayout.CENTER_HORIZONTAL, the rule that centres the view in its parent.
 	 */
 	public void setGravity(int gravity) {
-		if (view instanceof TextView) {
+		if (gravity == RelativeLayout.CENTER_HORIZONTAL) {
+			params.addRule(gravity);
+		} else if (view instanceof TextView) {
 			((TextView) view).setGravity(gravity);
 		}
 	}

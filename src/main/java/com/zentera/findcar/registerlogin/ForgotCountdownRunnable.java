@@ -1,0 +1,30 @@
+package com.zentera.findcar.registerlogin;
+
+import com.zentera.findcar.util.DelayUtil;
+
+/**
+ * One second of the resend countdown. At 0 a resend is possible, and the next countdown starts
+ * again from 60.
+ */
+class ForgotCountdownRunnable implements Runnable {
+
+	final ForgotPswdActivity activity;
+
+	ForgotCountdownRunnable(ForgotPswdActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.countdownSeconds--;
+		if (activity.countdownSeconds > 0) {
+			activity.countdownButton.setText(activity.countdownSeconds + "秒");
+			DelayUtil.postDelayed(this, 1000L);
+		} else {
+			activity.countdownSeconds = 60;
+			activity.counting = false;
+			activity.canResend = true;
+			activity.countdownButton.setText("重新发送");
+		}
+	}
+}

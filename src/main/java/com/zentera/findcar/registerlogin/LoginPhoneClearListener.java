@@ -1,0 +1,23 @@
+package com.zentera.findcar.registerlogin;
+
+import android.widget.TextView;
+
+import com.zentera.findcar.baseui.api.ControlListener;
+import com.zentera.findcar.baseui.api.ControlView;
+
+/**
+ * Told when the phone field gains focus: clears its hint, so that only the number typed shows.
+ */
+class LoginPhoneClearListener implements ControlListener {
+
+	final LoginActivity activity;
+
+	LoginPhoneClearListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onControlClick(ControlView control) {
+		((TextView) control.getView()).setHint("");
+	}
+}
