@@ -8,7 +8,8 @@
  * last path segment, so any root path works. The account is the HTTP Basic credentials
  * ("Basic base64(account:password)") of the Authorization header. Answers are JSON objects
  * {"code":..,"data":..} with the fields a callback reads at the top level; code 200 is success.
- * getlastsensordata answers a comma record instead (see sensorRecord).
+ * getlastsensordata answers a comma record instead (see sensorRecord). The car requests
+ * (postgeton, posttrack, getcarinfo) name the car by its tag and need no credentials.
  *
  * Used as the JVM's HTTP proxy, it also answers the weather request that names its public host
  * ("GET http://host/data/2.5/weather?q=city"), from what POST /weather told it for that city.
@@ -54,6 +55,8 @@ public class FindCarServer implements HttpHandler {
     final Map<String, JsonObject> weathers = new HashMap<>();
     /** Per account: "feedback", "sensordata" and "aboarddata" records, oldest first. */
     final Map<String, Map<String, JsonArray>> records = new HashMap<>();
+    /** Per tag (deviceid): what postgeton and posttrack last reported of its car. */
+    final Map<String, JsonObject> cars = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     int recordCount;
     HttpServer server;
@@ -130,6 +133,31 @@ public class FindCarServer implements HttpHandler {
             } else {
                 JsonObject answer = answer(200, "成功");
                 answer.addProperty("limitinfo", info);
+                send(exchange, 200, answer);
+            }
+        } else if (api.equals("postgeton") || api.equals("posttrack")) {
+            // The car requests of the code-built screens (util.http.CarApi) name the car by its
+            // tag, not by Basic credentials. A report's fields replace the car's earlier ones; a
+            // get-on sets its state.
+            String deviceId = string(params, "deviceid");
+            JsonObject car = cars.containsKey(deviceId) ? cars.get(deviceId) : new JsonObject();
+            for (Map.Entry<String, JsonElement> field : params.entrySet()) {
+                car.add(field.getKey(), field.getValue());
+            }
+            if (api.equals("postgeton")) {
+                car.addProperty("state", "geton");
+            }
+            cars.put(deviceId, car);
+            send(exchange, 200, answer(200, "成功"));
+        } else if (api.equals("getcarinfo")) {
+            JsonObject car = cars.get(string(params, "umm"));
+            if (car == null) {
+                send(exchange, 200, answer(404, "没有车辆信息"));
+            } else {
+                JsonObject answer = answer(200, "成功");
+                for (Map.Entry<String, JsonElement> field : car.entrySet()) {
+                    answer.add(field.getKey(), field.getValue());
+                }
                 send(exchange, 200, answer);
             }
         } else if (account == null) {

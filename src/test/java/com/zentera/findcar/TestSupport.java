@@ -19,6 +19,12 @@ public final class TestSupport {
         setStatic(com.zentera.findcar.conf.AppPreferences.class, "instance", null);
         setStatic(com.zentera.findcar.db.DBHelper.class, "instance", null);
         setStatic(com.zalvotia.util.DialogHelper.class, "instance", null);
+        setStatic(com.zentera.findcar.model.UserSession.class, "instance", null);
+        setStatic(com.zentera.findcar.mainpage.MainPageHelper.class, "locationClient", null);
+        setStatic(com.zentera.findcar.mainpage.MainPageHelper.class, "location", null);
+        setStatic(com.zentera.findcar.mainpage.service.StateService.class, "state", "null");
+        setStatic(com.zentera.findcar.mainpage.service.StateService.class, "firstDistance", 0.0);
+        setStatic(com.zentera.findcar.mainpage.service.StateService.class, "secondDistance", 0.0);
     }
 
     public static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements ControlListener {
 
 	private void promptBind() {
 		// An unbound device is marked by the literal string "null", not a null reference.
-		if (UserSession.getInstance().getMobile().equals("null")) {
+		if (UserSession.getInstance().getUmm().equals("null")) {
 			new AlertDialog.Builder(this)
 					.setTitle("绑定设备")
 					.setMessage(
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity implements ControlListener {
      // Pointer states: not found and "getoff" starts tracking and shows the distance; found hides
      // the panel and, if still "getoff", tracks to the current fix; not found and "geton" only
      // shows a toast.
-     if (control == pointerButton&&!(UserSession.getInstance().getMobile().equals("null"))) {
+     if (control == pointerButton&&!(UserSession.getInstance().getUmm().equals("null"))) {
 			if(!carFound&&StateService.getState().equals("getoff")){
 				showCarPanel();
 				infoBar.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity implements ControlListener {
 				DialogHelper.getInstance().showToast(this, "您已经离爱车很近了");
 			}
 		}
-		else if(control == pointerButton&&(UserSession.getInstance().getMobile().equals("null"))){
+		else if(control == pointerButton&&(UserSession.getInstance().getUmm().equals("null"))){
 			DialogHelper.getInstance().showToast(this, "未绑定设备，请先绑定");
 		}
 		if (control == trafficButton) {

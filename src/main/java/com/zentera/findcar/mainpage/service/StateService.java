@@ -136,6 +136,9 @@ public class StateService extends Service {
 		if (bluetoothAdapter != null) {
 			bluetoothAdapter.stopLeScan(leScanCallback);
 		}
+		if (bluetoothLeScanner != null) {
+			bluetoothLeScanner.stopScan(scanCallback);
+		}
 		if (workerThread != null) {
 			// This asks the worker to stop. Clearing the field lets the next onStartCommand start
 			// a new thread.
