@@ -9,6 +9,7 @@ import com.zalvotia.util.DialogHelper;
 import com.zalvotia.util.RequestCallback;
 import com.zentera.findcar.model.UserSession;
 import com.zentera.findcar.util.PrefsHelper;
+import com.zentera.findcar.mainpage.MainActivity;
 import com.zentera.findcar.util.http.CarApi;
 
 import org.json.JSONException;
@@ -73,9 +74,7 @@ class LoginController extends Handler implements RequestCallback {
 		session.setUserId(userId);
 		PrefsHelper.getInstance(activity).edit().putString("loginmobile", mobile)
 				.putString("loginpswd", password).putString("loginumm", umm).apply();
-		// mainpage.MainActivity, named so that this set compiles without the main page.
-		activity.startActivity(new Intent().setClassName(activity,
-				"com.zentera.findcar.mainpage.MainActivity"));
+		activity.startActivity(new Intent(activity, MainActivity.class));
 		activity.finish();
 	}
 }

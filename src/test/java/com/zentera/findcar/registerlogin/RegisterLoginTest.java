@@ -128,7 +128,7 @@ public class RegisterLoginTest {
         waitForMainPage(page);
         assertEquals(PHONE, UserSession.getInstance().getMobile());
         assertEquals("secret", PrefsHelper.getInstance(page).getString("loginpswd", null));
-        assertEquals("", PrefsHelper.getInstance(page).getString("loginumm", null));
+        assertEquals("an unbound account is the text null, as the main page reads it", "null", PrefsHelper.getInstance(page).getString("loginumm", null));
 
         page = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
         assertEquals("the saved phone fills the field", PHONE, field(page, 2).getText().toString());
