@@ -54,6 +54,9 @@ public class FindCarServer implements HttpHandler {
     final Map<String, JsonObject> weathers = new HashMap<>();
     /** Per account: "feedback", "sensordata" and "aboarddata" records, oldest first. */
     final Map<String, Map<String, JsonArray>> records = new HashMap<>();
+    /** Per account: the profile (nickname, gender, age) and the parking record last posted. */
+    final Map<String, JsonObject> profiles = new HashMap<>();
+    final Map<String, JsonObject> parkingRecords = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     int recordCount;
     HttpServer server;
@@ -182,6 +185,19 @@ public class FindCarServer implements HttpHandler {
             } else {
                 send(exchange, 200, sensorRecord(account, list.get(list.size() - 1).getAsJsonObject()));
             }
+        // The code-built screens' profile and parking record: the last one posted per account,
+        // answered with its fields at the top level.
+        } else if (api.equals("postuserinfo")) {
+            profiles.put(account, params);
+            send(exchange, 200, answer(200, "成功"));
+        } else if (api.equals("getuserinfo")) {
+            send(exchange, 200, withFields(answer(200, "成功"), profiles.get(account)));
+        } else if (api.equals("postparkingrecord")) {
+            parkingRecords.put(account, params);
+            send(exchange, 200, answer(200, "成功"));
+        } else if (api.equals("getparkingrecord")) {
+            JsonObject record = parkingRecords.get(account);
+            send(exchange, 200, record == null ? answer(404, "没有记录") : withFields(answer(200, "成功"), record));
         } else {
             send(exchange, 404, answer(404, "unknown request " + api));
         }
@@ -284,6 +300,16 @@ public class FindCarServer implements HttpHandler {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);
         answer.addProperty("data", data);
+        return answer;
+    }
+
+    /** answer with the fields of stored (none when null) added. */
+    static JsonObject withFields(JsonObject answer, JsonObject stored) {
+        if (stored != null) {
+            for (Map.Entry<String, JsonElement> field : stored.entrySet()) {
+                answer.add(field.getKey(), field.getValue());
+            }
+        }
         return answer;
     }
 

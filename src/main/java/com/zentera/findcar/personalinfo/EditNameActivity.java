@@ -29,7 +29,7 @@ public class EditNameActivity extends BaseActivity {
 		backView.setBackground(R.drawable.gougou_back);
 		backView.setMargin(10);
 		backView.setGravity(Gravity.CENTER_VERTICAL);
-		backView.setOnClickListener(new OnEditNameBackListener(this));
+		backView.setOnClickListener(new OnBackClickListener(this));
 		this.layoutBuilder.add(backView);
 
 		ButtonBuilder titleView = new ButtonBuilder(this);

@@ -62,7 +62,7 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
         backView.setImageResource(R.drawable.gougou_back);
         backView.setTopMargin(10);
         backView.setLeftMargin(16);
-        backView.setControlListener(new EditBackListener(this));
+        backView.setControlListener(new BackListener(this));
         content.addChild(backView);
 
         saveButton = new ButtonBuilder(this);

@@ -1,0 +1,18 @@
+package com.zentera.findcar.mainpage;
+
+import com.zentera.findcar.baseui.api.ControlView;
+import com.zentera.findcar.baseui.impl.ButtonBuilder;
+import com.zentera.findcar.baseui.impl.ContainerBuilder;
+
+class HowToUseToggleListener extends AnswerToggleListener {
+
+	HowToUseToggleListener(UserHelpActivity activity, ButtonBuilder answer, ContainerBuilder lineAbove,
+			ContainerBuilder lineBelow) {
+		super(activity, answer, lineAbove, lineBelow);
+	}
+
+	@Override
+	public void onControlClick(ControlView control) {
+		activity.howToUseExpanded = toggle(activity.howToUseExpanded);
+	}
+}

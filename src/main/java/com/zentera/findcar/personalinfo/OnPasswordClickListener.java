@@ -1,0 +1,22 @@
+package com.zentera.findcar.personalinfo;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens this set's password screen, where a new password is set with a code sent to the phone.
+ */
+class OnPasswordClickListener implements View.OnClickListener {
+
+	final UserInfoActivity activity;
+
+	OnPasswordClickListener(UserInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.startActivity(new Intent().setClassName(activity,
+				"com.zentera.findcar.registerlogin.ForgotPswdActivity"));
+	}
+}
