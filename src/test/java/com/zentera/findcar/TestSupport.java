@@ -19,6 +19,8 @@ public final class TestSupport {
         setStatic(com.zentera.findcar.conf.AppPreferences.class, "instance", null);
         setStatic(com.zentera.findcar.db.DBHelper.class, "instance", null);
         setStatic(com.zalvotia.util.DialogHelper.class, "instance", null);
+        setStatic(com.zentera.findcar.service.MyService.class, "state", 2);
+        setStatic(com.zentera.findcar.service.MyService.class, "lastData", null);
     }
 
     public static void setStatic(Class<?> type, String name, Object value) throws Exception {
