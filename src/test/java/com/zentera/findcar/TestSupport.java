@@ -36,6 +36,8 @@ public final class TestSupport {
         setStatic(com.zentera.findcar.mainpage.service.StateService.class, "state", "null");
         setStatic(com.zentera.findcar.mainpage.service.StateService.class, "firstDistance", 0.0);
         setStatic(com.zentera.findcar.mainpage.service.StateService.class, "secondDistance", 0.0);
+        setStatic(com.zentera.findcar.service.MyService.class, "state", 2);
+        setStatic(com.zentera.findcar.service.MyService.class, "lastData", null);
     }
 
     public static void setStatic(Class<?> type, String name, Object value) throws Exception {
