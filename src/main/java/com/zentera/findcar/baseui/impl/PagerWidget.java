@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.zalvotia.base.BaseFragmentPagerAdapter;
+
 import java.util.List;
 
 /**
@@ -21,8 +23,10 @@ public class PagerWidget extends ViewBuilder<ViewPager> {
 	}
 
 	public void setPages(List<Fragment> pages) {
-		view.setAdapter(new FragmentListAdapter(
-				((FragmentActivity) view.getContext()).getSupportFragmentManager(), pages));
+		BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(
+				((FragmentActivity) view.getContext()).getSupportFragmentManager());
+		for (Fragment page : pages) adapter.addFragment(page);
+		view.setAdapter(adapter);
 	}
 
 	public void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
