@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server, which cannot be had: a small working replacement that keeps
  * everything in memory (accounts, verification codes, device ids, readings, feedback, last numbers,
- * limit and weather information) and answers each request of the app in the form its parsers read,
+ * limit and weather information, car reports, profiles and parking records) and answers each request of the app in the form its parsers read,
  * from what earlier requests stored.
  *
  * App requests (root URL + api; GET takes query parameters, POST a JSON body) are dispatched on the
@@ -20,7 +20,7 @@
  *   POST /weather?city=C&description=D&temp=T  weather of city C (description may repeat)
  *   POST /limitinfo?city=C&limitinfo=TEXT      the traffic limit text of city C
  *
- * Run: java -cp <classes>:<gson.jar> stubs.server.FindCarServer [port]   (default 8080)
+ * Run: see README.md (port argument, default 8080).
  */
 package stubs.server;
 
