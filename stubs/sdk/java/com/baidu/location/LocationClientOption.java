@@ -3,7 +3,7 @@ package com.baidu.location;
 
 /**
  * The settings of a LocationClient. The coordinate type, scan span, GPS and address settings take
- * effect; the rest are kept only.
+ * effect; the rest have none.
  */
 public class LocationClientOption {
 
@@ -11,24 +11,12 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    private LocationMode locationMode = LocationMode.Hight_Accuracy;
     private String coorType = "gcj02";
     private int scanSpan;
     private boolean isNeedAddress;
     private boolean openGps;
-    private boolean locationNotify;
-    private boolean isNeedLocationDescribe;
-    private boolean isNeedLocationPoiList;
-    private boolean ignoreKillProcess = true;
-    private boolean ignoreCacheException = true;
-    private boolean enableSimulateGps;
 
     public void setLocationMode(LocationMode mode) {
-        locationMode = mode;
-    }
-
-    public LocationMode getLocationMode() {
-        return locationMode;
     }
 
     /**
@@ -70,26 +58,20 @@ public class LocationClientOption {
     }
 
     public void setLocationNotify(boolean locationNotify) {
-        this.locationNotify = locationNotify;
     }
 
     public void setIsNeedLocationDescribe(boolean isNeedLocationDescribe) {
-        this.isNeedLocationDescribe = isNeedLocationDescribe;
     }
 
     public void setIsNeedLocationPoiList(boolean isNeedLocationPoiList) {
-        this.isNeedLocationPoiList = isNeedLocationPoiList;
     }
 
     public void setIgnoreKillProcess(boolean ignoreKillProcess) {
-        this.ignoreKillProcess = ignoreKillProcess;
     }
 
     public void SetIgnoreCacheException(boolean ignoreCacheException) {
-        this.ignoreCacheException = ignoreCacheException;
     }
 
     public void setEnableSimulateGps(boolean enableSimulateGps) {
-        this.enableSimulateGps = enableSimulateGps;
     }
 }

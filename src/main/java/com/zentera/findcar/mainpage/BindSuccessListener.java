@@ -7,10 +7,7 @@ import android.content.DialogInterface;
  */
 class BindSuccessListener implements DialogInterface.OnClickListener {
 
-    final MainActivity activity;
-
     BindSuccessListener(MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -7,10 +7,7 @@ import android.content.DialogInterface;
  */
 class SkipBindListener implements DialogInterface.OnClickListener {
 
-    final MainActivity activity;
-
     SkipBindListener(MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override

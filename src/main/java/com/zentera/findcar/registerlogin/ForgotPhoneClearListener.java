@@ -10,10 +10,7 @@ import com.zentera.findcar.baseui.api.ControlView;
  */
 class ForgotPhoneClearListener implements ControlListener {
 
-	final ForgotPswdActivity activity;
-
 	ForgotPhoneClearListener(ForgotPswdActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

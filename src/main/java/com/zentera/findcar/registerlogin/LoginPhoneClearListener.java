@@ -10,10 +10,7 @@ import com.zentera.findcar.baseui.api.ControlView;
  */
 class LoginPhoneClearListener implements ControlListener {
 
-	final LoginActivity activity;
-
 	LoginPhoneClearListener(LoginActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -10,10 +10,7 @@ import com.zentera.findcar.baseui.api.ControlView;
  */
 class RegisterPhoneClearListener implements ControlListener {
 
-	final RegisterActivity activity;
-
 	RegisterPhoneClearListener(RegisterActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

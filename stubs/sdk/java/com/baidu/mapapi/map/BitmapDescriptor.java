@@ -1,18 +1,11 @@
-// Stand-in for the Baidu map SDK, not the real one: it keeps what the app gives it so a run can read it.
+// Stand-in for the Baidu map SDK, not the real one: it draws nothing, so it keeps none of this.
 package com.baidu.mapapi.map;
 
 /**
- * An icon, kept as the drawable resource it was made from.
+ * An icon; this stand-in draws none.
  */
 public final class BitmapDescriptor {
 
-    private final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    public int getResourceId() {
-        return resourceId;
+    BitmapDescriptor() {
     }
 }

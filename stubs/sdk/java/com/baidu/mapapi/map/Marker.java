@@ -12,8 +12,4 @@ public final class Marker extends Overlay {
     public LatLng getPosition() {
         return ((MarkerOptions) getOptions()).getPosition();
     }
-
-    public BitmapDescriptor getIcon() {
-        return ((MarkerOptions) getOptions()).getIcon();
-    }
 }

@@ -29,8 +29,6 @@ public class BaiduNaviManager {
     private static final BaiduNaviManager instance = new BaiduNaviManager();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private String nativeLibraryPath;
-    private boolean inited;
     private List<BNRoutePlanNode> plannedRoute;
 
     public static BaiduNaviManager getInstance() {
@@ -38,7 +36,6 @@ public class BaiduNaviManager {
     }
 
     public void setNativeLibraryPath(String path) {
-        nativeLibraryPath = path;
     }
 
     /**
@@ -49,16 +46,10 @@ public class BaiduNaviManager {
             NaviInitListener listener, Object ttsCallback) {
         listener.initStart();
         listener.onAuthResult(0, "");
-        inited = true;
         listener.initSuccess();
     }
 
-    public boolean isNaviInited() {
-        return inited;
-    }
-
     public void uninit() {
-        inited = false;
     }
 
     /**

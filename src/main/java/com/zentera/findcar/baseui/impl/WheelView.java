@@ -37,10 +37,6 @@ public class WheelView extends ScrollView {
 	private OnWheelViewListener listener;
 	int lastScrollY;
 
-	public WheelView(Context context) {
-		this(context, null);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setVerticalScrollBarEnabled(false);

@@ -9,10 +9,7 @@ import com.zalvotia.util.RequestCallback;
  */
 class OnGetOnReportCallback implements RequestCallback {
 
-    final StateService service;
-
     OnGetOnReportCallback(StateService service) {
-        this.service = service;
     }
 
     @Override

@@ -8,10 +8,7 @@ import com.zalvotia.util.RequestCallback;
  */
 class OnTrackReportCallback implements RequestCallback {
 
-    final StateService service;
-
     OnTrackReportCallback(StateService service) {
-        this.service = service;
     }
 
     @Override

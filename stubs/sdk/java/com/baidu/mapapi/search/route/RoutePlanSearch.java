@@ -7,7 +7,6 @@ import android.os.Looper;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.RouteNode;
 import com.baidu.mapapi.search.core.SearchResult;
-import com.baidu.mapapi.utils.DistanceUtil;
 
 /**
  * Plans a walking route as one straight line from the option's from node to its to node. The
@@ -37,7 +36,7 @@ public class RoutePlanSearch {
             result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
         } else {
             result.getRouteLines().add(new WalkingRouteLine(RouteNode.location(from),
-                    RouteNode.location(to), (int) DistanceUtil.getDistance(from, to)));
+                    RouteNode.location(to)));
         }
         final OnGetRoutePlanResultListener target = listener;
         handler.post(new Runnable() {

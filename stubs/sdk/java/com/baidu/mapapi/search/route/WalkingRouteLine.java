@@ -10,12 +10,10 @@ public class WalkingRouteLine {
 
     private final RouteNode starting;
     private final RouteNode terminal;
-    private final int distance;
 
-    WalkingRouteLine(RouteNode starting, RouteNode terminal, int distance) {
+    WalkingRouteLine(RouteNode starting, RouteNode terminal) {
         this.starting = starting;
         this.terminal = terminal;
-        this.distance = distance;
     }
 
     public RouteNode getStarting() {
@@ -24,12 +22,5 @@ public class WalkingRouteLine {
 
     public RouteNode getTerminal() {
         return terminal;
-    }
-
-    /**
-     * Length in metres.
-     */
-    public int getDistance() {
-        return distance;
     }
 }
