@@ -59,8 +59,8 @@ public class LoginActivity extends BaseActivity {
     public void login() {
         if (InputUtils.hasEmpty(account, password)) return;
         if (!InputUtils.isValid(account)) return;
-        // Credentials are saved before the request is sent, so they stay stored even if
-        // verification fails.
+        // Credentials are saved before the request is sent, since the request carries them; a
+        // refused login drops the Authorization value and keeps them to fill this screen.
         prefs.saveAccount(getInputText(account), getInputText(password));
         ApiRequest r = new ApiRequest(this, "getdeviceUmm");
         r.requestWithProgress("正在验证登录信息...", new LoginCallback(this));

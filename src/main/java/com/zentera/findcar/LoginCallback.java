@@ -6,7 +6,8 @@ import org.json.JSONObject;
 import com.zalvotia.net.ResponseListener;
 
 /**
- * Login response handler; every failure status shows the same wrong-credentials message.
+ * Login response handler; every failure status drops the Authorization value and shows the same
+ * wrong-credentials message.
  */
 class LoginCallback implements ResponseListener {
 
@@ -18,6 +19,7 @@ class LoginCallback implements ResponseListener {
 
     @Override
     public void onFail(int statusCode, String content) {
+        activity.prefs.clearBaseAuth();
         activity.showToast("登录失败,帐号或密码错误");
     }
 

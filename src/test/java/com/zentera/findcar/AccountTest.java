@@ -121,6 +121,7 @@ public class AccountTest extends ServerSupport {
         click(login.login);
         toast("登录失败,帐号或密码错误");
         assertNull(started(login));
+        assertFalse("a refused login no longer counts as logged in", prefs().isLogin());
 
         RegisterActivity register = open(RegisterActivity.class, null);
         register.phone.setText("13800000005");

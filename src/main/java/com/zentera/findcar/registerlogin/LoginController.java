@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.zalvotia.util.DialogHelper;
 import com.zalvotia.util.RequestCallback;
+import com.zentera.findcar.conf.AppPreferences;
 import com.zentera.findcar.model.UserSession;
 import com.zentera.findcar.util.PrefsHelper;
 import com.zentera.findcar.mainpage.MainActivity;
@@ -18,7 +19,8 @@ import org.json.JSONObject;
 /**
  * The login request. Its answer comes on the request thread and is handled on the main thread: a
  * success keeps the session (UserSession and the keys loginmobile, loginpswd and loginumm, where
- * mainpage.MainActivity reads it back) and opens the main page; a failure says so.
+ * mainpage.MainActivity reads it back, and the account in AppPreferences, whose Authorization value
+ * every request sends) and opens the main page; a failure says so.
  */
 class LoginController extends Handler implements RequestCallback {
 
@@ -74,6 +76,7 @@ class LoginController extends Handler implements RequestCallback {
 		session.setUserId(userId);
 		PrefsHelper.getInstance(activity).edit().putString("loginmobile", mobile)
 				.putString("loginpswd", password).putString("loginumm", umm).apply();
+		AppPreferences.getInstance(activity).saveAccount(mobile, password);
 		activity.startActivity(new Intent(activity, MainActivity.class));
 		activity.finish();
 	}

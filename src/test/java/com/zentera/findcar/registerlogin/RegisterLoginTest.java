@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.zentera.findcar.TestSupport;
 import com.zentera.findcar.conf.AppPreferences;
 import com.zentera.findcar.model.UserSession;
+import com.zentera.findcar.personalinfo.UserInfoActivity;
 import com.zentera.findcar.util.PrefsHelper;
 
 import org.junit.After;
@@ -129,6 +130,9 @@ public class RegisterLoginTest {
         assertEquals(PHONE, UserSession.getInstance().getMobile());
         assertEquals("secret", PrefsHelper.getInstance(page).getString("loginpswd", null));
         assertEquals("an unbound account is the text null, as the main page reads it", "null", PrefsHelper.getInstance(page).getString("loginumm", null));
+        UserInfoActivity info = TestSupport.start(UserInfoActivity.class).get();
+        TestSupport.withText(info.content.getView(), "保存").performClick();
+        waitForToast("保存成功");
 
         page = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
         assertEquals("the saved phone fills the field", PHONE, field(page, 2).getText().toString());
