@@ -332,6 +332,9 @@ public class MainActivityTest {
     @Test
     public void tappingTheCarMarkerTogglesThePanelAndMovesTheControls() throws Exception {
         openWithCar(39.92, 116.42);
+        storeCar(39.93, 116.42, 0, 0, "");
+        reopen();
+        until(() -> main.carLocation.latitude == 39.93 && carMarker() != null);
         assertEquals(View.VISIBLE, main.carInfo.getVisibility());
         BaiduMap map = main.mapview.getMap();
         map.performMarkerClick(carMarker());

@@ -124,9 +124,9 @@ public class BaiduMap {
         return onMapTouchListener;
     }
 
-    /** Adds a listener: the map keeps every one it is given, in order. */
+    /** Adds a listener: the map keeps every one it is given, in order, and one given again once. */
     public final void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        onMarkerClickListeners.add(listener);
+        if (!onMarkerClickListeners.contains(listener)) onMarkerClickListeners.add(listener);
     }
 
     /** A tap on a marker, as a run gives it: each listener in turn until one handles it. */
