@@ -261,9 +261,9 @@ public class DeviceServiceTest {
         DeviceDataItem item = new DeviceDataItem(NEAR, bytes);
         assertEquals(80, item.power);
         assertEquals(1.01, item.distance, 0);
-        assertEquals(-2.0, item.temperature, 0);
+        assertEquals(-2.5, item.temperature, 0);
         assertEquals(1013.2, item.pressure, 0);
-        assertEquals(65.0, item.humidity, 0);
+        assertEquals(65.8, item.humidity, 0);
         assertEquals(UMM, item.umm);
         assertTrue(item.verifyChecksum(bytes));
         assertEquals(0.02, new DeviceDataItem(BIND, bytes).distance, 0);

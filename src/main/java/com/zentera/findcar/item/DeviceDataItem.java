@@ -78,10 +78,10 @@ public class DeviceDataItem extends BaseItem implements Cloneable {
     }
 
     private double calculateHumidity(byte[] rawMessage) {
-        // Unsigned big-endian from bytes 46-47. Raw 655 gives 6.0, because both divisions by ten
-        // truncate and the second is integer division.
+        // Unsigned big-endian from bytes 46-47, in hundredths, truncated to one decimal: raw 655
+        // gives 6.5.
         int value = (rawMessage[46] & 0xff) << 8 | (rawMessage[47] & 0xff);
-        return (int) ((double) value / 10) / 10;
+        return (int) ((double) value / 10) / 10.0;
     }
 
     private double calculatePressure(byte[] rawMessage) {
@@ -96,11 +96,11 @@ public class DeviceDataItem extends BaseItem implements Cloneable {
         String sb = Integer.toBinaryString(cc);
         int value = ((rawMessage[42] & 0x7f) << 8) | (rawMessage[43] & 0xff);
         // toBinaryString has 8 digits only when bit 7 of byte 42 is set, so that bit is the sign.
-        // 0x80 0xFA gives -2.0 and 0x01 0x2C gives 3.0.
+        // Hundredths, truncated to one decimal: 0x80 0xFA gives -2.5 and 0x01 0x2C gives 3.0.
         if (sb.length() == 8) {
             value = -value;
         }
-        return (int) ((double) value / 10) / 10;
+        return (int) ((double) value / 10) / 10.0;
     }
 
     private int readPower(byte[] data) {
