@@ -13,15 +13,15 @@ public class DesCipher {
         if (strMing == null)
             return null;
 
-        // 加密失败时返回原文
-        String strMi = strMing;
+        // 加密失败时返回null
+        String strMi = null;
 
         try {
             DESKeySpec dks = new DESKeySpec(strKey.getBytes());
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey key = keyFactory.generateSecret(dks);// key为密钥
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");// 使用DES/CBC模式填充
-            IvParameterSpec iv = new IvParameterSpec(strKey.getBytes());// 偏移量，与密钥相同
+            IvParameterSpec iv = new IvParameterSpec(strKey.getBytes(), 0, 8);// 偏移量，与密钥的前8字节相同
             cipher.init(Cipher.ENCRYPT_MODE, key, iv);// 初始化为加密模式
 
             byte[] strMiArr = cipher.doFinal(strMing.getBytes());
@@ -50,15 +50,15 @@ public class DesCipher {
         if (strMi == null)
             return null;
 
-        // 解密失败时返回密文
-        String strMing = strMi;
+        // 解密失败时返回null
+        String strMing = null;
 
         try {
             DESKeySpec dks = new DESKeySpec(strKey.getBytes());
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey key = keyFactory.generateSecret(dks);// key为密钥
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");// 使用DES/CBC模式填充
-            IvParameterSpec iv = new IvParameterSpec(strKey.getBytes());// 偏移量，与密钥相同
+            IvParameterSpec iv = new IvParameterSpec(strKey.getBytes(), 0, 8);// 偏移量，与密钥的前8字节相同
 
             cipher.init(Cipher.DECRYPT_MODE, key, iv);// 初始化为解密模式
 

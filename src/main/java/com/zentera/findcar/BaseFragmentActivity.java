@@ -42,6 +42,8 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 			if(e!=null){
 				e.printStackTrace();
 			}
+			// The page was never shown, so it leaves the stack again.
+			pageStack.remove(page);
 		}
 	}
 

@@ -101,10 +101,19 @@ public class RegisterActivity extends BaseActivity
     }
 
     @Override
+    protected void onStart()
+    {
+        super.onStart();
+        // A countdown that onStop paused (the get-code button still disabled) goes on.
+        if (!vcodeGet.isEnabled())
+            handler.postDelayed(countdownRunnable, 1000);
+    }
+
+    @Override
     protected void onStop()
     {
-        // Stops the countdown while the screen is hidden. The buttons keep whatever state the last
-        // tick left.
+        // Pauses the countdown while the screen is hidden; onStart resumes it. The buttons keep
+        // whatever state the last tick left.
         handler.removeCallbacks(countdownRunnable);
         super.onStop();
     }

@@ -37,11 +37,11 @@ class RoutePlanResultListener implements OnGetRoutePlanResultListener
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR)
         {
             // The toast shows for any failure. The map is still cleared and markers redrawn unless
-            // the error is an ambiguous address or there is no map.
+            // there is no result, the error is an ambiguous address or there is no map.
             Toast.makeText(activity, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
         }
 
-        if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR || activity.baiduMap == null)
+        if (result == null || result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR || activity.baiduMap == null)
         {
             return;
         }

@@ -44,7 +44,7 @@ public class StartActivity extends BaseActivity
 
     /**
      * Sets sdcardDir as a side effect. When storage is not mounted, sdcardDir is null and this
-     * returns false.
+     * returns false; it also returns false when the folder can't be made.
      */
     private boolean createDemoDir()
     {
@@ -57,7 +57,8 @@ public class StartActivity extends BaseActivity
             {
                 try
                 {
-                    f.mkdir();
+                    if (!f.mkdir())
+                        return success;
                 } catch (Exception e)
                 {
                     e.printStackTrace();

@@ -6,7 +6,9 @@ import com.zentera.findcar.logic.ResponseParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -67,12 +69,18 @@ public class AccountTest extends ServerSupport {
 
     @Test
     public void registerGetsACodeAndSetsThePassword() throws Exception {
-        RegisterActivity register = open(RegisterActivity.class, null);
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class, null).setup();
+        RegisterActivity register = screen.get();
         assertEquals("注册", register.getTitle());
         String code = requestCode(register, "13800000002");
         assertEquals("59秒重新获取验证码", register.vcodeGet.getText() + "");
         ShadowLooper.idleMainLooper(5500, TimeUnit.MILLISECONDS);
         assertEquals("54秒重新获取验证码", register.vcodeGet.getText() + "");
+        screen.pause().stop();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        screen.restart().start().resume();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertTrue("the countdown goes on when the screen is back", register.vcodeGet.isEnabled());
         assertTrue("the code can be sent while the countdown runs", register.submit.isEnabled());
         setPassword(register, code, "pw2");
         assertEquals("13800000002", prefs().getPhone());

@@ -153,6 +153,15 @@ public class InfoScreensTest extends ServerSupport {
             fragment = (PreferenceFragment) centre.getFragmentManager().findFragmentById(R.id.content_frame);
             waitFor(() -> "7".equals(summary(fragment, "车牌尾号")) && "3/8".equals(summary(fragment, "限号信息"))
                     && "今天天气:晴 温度:21.4℃".equals(summary(fragment, "天气预报")));
+            // A centre closed before its answers come (the server waits meanwhile) takes them
+            // without a crash.
+            synchronized (server) {
+                Robolectric.buildActivity(PersonCenter.class).setup().pause().stop().destroy();
+            }
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");

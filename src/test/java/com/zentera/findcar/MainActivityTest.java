@@ -229,6 +229,8 @@ public class MainActivityTest {
         until(() -> routeDrawn());
         assertEquals(View.VISIBLE, main.navigation.getVisibility());
         assertNotNull(carMarker());
+        main.routePlanListener.onGetWalkingRouteResult(null);
+        assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
 
         double lat = main.myLocation.getLatitude() + 0.0005;
         storeCar(lat, main.myLocation.getLongitude(), 0, 0, "");

@@ -20,7 +20,7 @@ class LimitInfoCallback implements RequestCallback {
             JSONObject jo = new JSONObject(res);
             if (jo.has("limitinfo")) {
                 String info = jo.getString("limitinfo");
-                if (!StringUtil.isEmpty(info)) {
+                if (!StringUtil.isEmpty(info) && fragment.isAdded()) {
                     fragment.findPreference(fragment.getString(R.string.limit_info)).setSummary(info);
                 }
             }

@@ -38,7 +38,7 @@ class ApiGetTask implements Runnable {
 
             if (callback != null) {
                 // get形式的请求返回的结果
-                if (StringUtil.isEmpty(parent.baseUrl) && !ResponseParser.isSuccess(response)) {   // 返回结果不正确
+                if (response == null || (StringUtil.isEmpty(parent.baseUrl) && !ResponseParser.isSuccess(response))) {   // 返回结果不正确
                     callback.onFail(ResponseParser.getCode(response), response);
                 } else {
                     callback.onSuccess(response);

@@ -39,10 +39,15 @@ class GetRequestTask implements Runnable {
             owner.retry(params, callback);
             e.printStackTrace();
         } catch (Exception e) {
-            // This failure callback runs on the worker thread, not through post, and cancel always
+            // The failure callback is posted to the main thread, as results are, and cancel always
             // follows it.
             if (callback != null) {
-                callback.onFail(-1, "error");
+                owner.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFail(-1, "error");
+                    }
+                });
             }
             owner.cancel();
             e.printStackTrace();

@@ -16,7 +16,7 @@ class GetResultNotifier extends NetRunnable {
     public void run() {
         if (parent.callback != null) {
             // get形式的请求返回的结果
-            if (StringUtil.isEmpty(parent.owner.baseUrl) && !ResponseParser.isSuccess(response)) {   // 返回结果不正确
+            if (response == null || (StringUtil.isEmpty(parent.owner.baseUrl) && !ResponseParser.isSuccess(response))) {   // 返回结果不正确
                 parent.callback.onFail(ResponseParser.getCode(response), response);
             } else {
                 parent.callback.onSuccess(response);

@@ -7,7 +7,7 @@ package com.zentera.findcar.network;
 public abstract class PollingThread extends Thread{
 
     public long startTime = System.currentTimeMillis();
-    public boolean running = true;
+    public volatile boolean running = true;
 
     public void setStartTime(long startTime) {
         this.startTime = startTime;
