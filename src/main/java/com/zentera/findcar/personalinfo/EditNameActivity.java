@@ -74,9 +74,7 @@ public class EditNameActivity extends BaseActivity {
 		this.layoutBuilder.add(splitLine2);
 
 		ButtonBuilder confirmButton = new ButtonBuilder(this);
-		// This is called on splitLine2 and replaces the alignment 4 set above. confirmButton keeps
-		// its default alignment.
-		splitLine2.setAlignment(5);
+		confirmButton.setAlignment(5);
 		confirmButton.setSize(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		confirmButton.setText("确认修改");

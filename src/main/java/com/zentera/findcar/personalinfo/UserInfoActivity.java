@@ -32,8 +32,8 @@ public class UserInfoActivity extends BaseActivity {
 	boolean isNameChanged = false;
 	UserInfoPresenter presenter;
 	/**
-	 * Static, so the value survives this activity. It is only ever set to true here, so once an
-	 * avatar changes, every later onDestroy broadcasts.
+	 * Static, so the value survives this activity. It is set once a new avatar is saved and cleared
+	 * when onDestroy has broadcast it.
 	 */
 	public static boolean isHeadChanged = false;
 
@@ -289,12 +289,12 @@ public class UserInfoActivity extends BaseActivity {
 		} else if (requestCode == 146 && resultCode == RESULT_OK) {
 			Bitmap image = null;
 			try {
-				// The flag is set before decoding, so a failed decode still counts as a change and
-				// the avatar reloads whatever the file holds.
-				isHeadChanged = true;
+				// The flag is set only once the photo is decoded and saved, so a failure is no
+				// change.
 				image = MediaStore.Images.Media.getBitmap(getContentResolver(),
 						Uri.fromFile(photoFile));
 				ImageSaver.save(image, this, photoFile);
+				isHeadChanged = true;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -302,13 +302,13 @@ public class UserInfoActivity extends BaseActivity {
 			avatarView.loadImage("file:///" +photoFile.getAbsolutePath(),R.drawable.gougou_leftside_header);
 		} else if (requestCode == 147 && resultCode == RESULT_OK) {
 			try {
-				isHeadChanged = true;
 				Uri uri = data.getData();
 				Bitmap image = MediaStore.Images.Media.getBitmap(
 						getContentResolver(), uri);
 				// The picked image is copied into photoFile, so both sources leave the new avatar
 				// at one path for the broadcast.
 				ImageSaver.save(image, this, photoFile);
+				isHeadChanged = true;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -337,6 +337,7 @@ public class UserInfoActivity extends BaseActivity {
 			intent.putExtra("file", photoFile);
 			intent.setPackage(getPackageName());
 			sendBroadcast(intent);
+			isHeadChanged = false;
 		}
 	}
 }

@@ -53,7 +53,7 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
     /**
      * The name is fixed when the field is created, from the current millis, so each instance
      * writes its own file. The camera writes this file and onActivityResult reads the same path
-     * back.
+     * back; an instance recreated while the camera is open takes the path from its saved state.
      */
     File photoFile = new File(Environment.getExternalStorageDirectory()+"/findcarconfig/"+System.currentTimeMillis()+"leavecar.png");
     private void initViews(){
@@ -254,8 +254,8 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than RESULT_OK, such as cancelling the camera, closes the screen. No
-        // record is edited without a photo.
+        // Any result other than RESULT_OK, such as cancelling the camera, closes the screen, and so
+        // does a photo that can't be read or saved. No record is edited without a photo.
         if(resultCode == Activity.RESULT_OK){
             if (requestCode==2){
                 try {
@@ -263,6 +263,9 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
                     ImageSaver.save(bm,this,photoFile);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Without a photo the screen closes, as it does when the camera is cancelled.
+                    finish();
+                    return;
                 }
                 photoView.loadImage("file:///"+ photoFile.getAbsolutePath(),R.drawable.gougou_mainpage_photo_bkg);
             }
@@ -279,7 +282,18 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
         // uploader must exist before Save can be tapped.
         initViews();
         uploader = new PhotoInfoUploader(this);
-        takePhoto();
+        // A recreated screen has opened the camera already: its photo comes into the saved path.
+        if (savedInstanceState != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        } else {
+            takePhoto();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFile", photoFile.getPath());
     }
 
 }

@@ -53,10 +53,13 @@ public class ParkingPhotoTest {
 
     @Test
     public void newRecordIsUploaded() throws Exception {
-        EditPhotoInfoActivity edit = TestSupport.start(EditPhotoInfoActivity.class).get();
-        IntentForResult camera = shadowOf(edit).getNextStartedActivityForResult();
+        ActivityController<EditPhotoInfoActivity> screen = TestSupport.start(EditPhotoInfoActivity.class);
+        IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         TestSupport.takePhoto(camera.intent);
+        // Android recreates the screen while the camera is open.
+        EditPhotoInfoActivity edit = screen.recreate().get();
+        assertNull("the camera is not opened again", shadowOf(edit).getNextStartedActivityForResult());
         shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Drawable placeholder = edit.photoView.getView().getDrawable();
         LoggedInServer.waitFor(() -> edit.photoView.getView().getDrawable() != placeholder);

@@ -111,6 +111,10 @@ public class StateService extends Service {
 			List<ScanFilter> filters = new ArrayList<>();
 			scanSettings = new ScanSettings.Builder().setScanMode(
 					ScanSettings.SCAN_MODE_LOW_LATENCY).build();
+			// A further start command replaces the running scan rather than adding one.
+			if (bluetoothLeScanner != null) {
+				bluetoothLeScanner.stopScan(scanCallback);
+			}
 			scanCallback = new ScanCallbackImpl(this);
 
 			bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
@@ -156,10 +160,11 @@ public class StateService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// START_STICKY restarts pass a null intent. In that case the static state keeps its
-		// current value.
+		// current value; an intent without "laststate" sets it to "null".
 		if (intent != null) {
 			state = intent.getStringExtra("laststate");
 			if (state == null) {
+				state = "null";
 			}
 		}
 		startScanning();
@@ -171,7 +176,9 @@ public class StateService extends Service {
 		IntentFilter filter = new IntentFilter("sendloctoservice");
 		registerReceiver(stateReceiver, filter);
 
-		// 120000 ms is two minutes before timeoutTask runs.
+		// 120000 ms is two minutes before timeoutTask runs; a further start command restarts that
+		// wait instead of adding a second run.
+		DelayUtil.cancel(timeoutTask);
 		DelayUtil.postDelayed(timeoutTask, 120000L);
 
 		return START_STICKY;

@@ -91,6 +91,8 @@ public class StateServiceTest {
     @Test
     public void scanTimeoutClearsTheDistancesLeavesGetOnWhenTheTagIsSilentAndOnDestroyResets() throws Exception {
         start("geton");
+        controller.startCommand(0, 2);
+        assertEquals("a second start keeps one scan", 1, shadowOf(service.bluetoothLeScanner).getScanCallbacks().size());
         hear(NEAR, tag(0xA0));
         assertEquals(1.01, StateService.firstDistance, 0);
         ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
@@ -110,5 +112,11 @@ public class StateServiceTest {
         assertEquals(0, StateService.firstDistance, 0);
         assertTrue(shadowOf(service.bluetoothLeScanner).getScanCallbacks().isEmpty());
         assertTrue(shadowOf(app).getReceiversForIntent(new Intent("sendloctoservice")).isEmpty());
+
+        // Started without "laststate", two near readings leave the state unset.
+        controller = Robolectric.buildService(StateService.class, new Intent(app, StateService.class)).create().startCommand(0, 1);
+        hear(NEAR, tag(0xA0));
+        hear(NEAR, tag(0xA0));
+        assertEquals("null", StateService.getState());
     }
 }
