@@ -105,7 +105,8 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
     public List<StateChangeItem> queryStateChangePage(int page) {
         try {
             Dao<StateChangeItem, Integer> dao = getDao(StateChangeItem.class);
-            return dao.queryBuilder().orderBy("time", false)
+            // Changes stored in the same millisecond keep their order: the later one first.
+            return dao.queryBuilder().orderBy("time", false).orderBy("_id", false)
                     .offset((long) page * PAGE_SIZE).limit((long) PAGE_SIZE).query();
         } catch (SQLException e) {
             e.printStackTrace();
