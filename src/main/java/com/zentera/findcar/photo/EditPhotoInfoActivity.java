@@ -263,7 +263,6 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
                     ImageSaver.save(bm,this,photoFile);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // Without a photo the screen closes, as it does when the camera is cancelled.
                     finish();
                     return;
                 }
