@@ -18,7 +18,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 		if (page == null)
 			return;
 
-		FragmentTransaction ft = activity.getSupportFragmentManager().a();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
 		if (showAnim) {
 			// Becareful the order of the animations
@@ -27,7 +27,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 		}
 
 		if (!page.isAdded()) {
-			ft.a(R.id.fragment_id, page);
+			ft.add(R.id.fragment_id, page);
 		}
 
 		
@@ -37,7 +37,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 		ft.addToBackStack(null);
 		
 		try{
-			ft.a();
+			ft.commit();
 		}catch(Exception e){
 			if(e!=null){
 				e.printStackTrace();
@@ -73,7 +73,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 				if (pageStack.size() == 1) {
 					super.goBack();
 				} else {
-				  page.getActivity().getSupportFragmentManager().c();
+				  page.getActivity().getSupportFragmentManager().popBackStack();
 					pageStack.pop();
 				}
 			}
