@@ -35,12 +35,12 @@ public class DialogHelper {
         toast.show();
     }
 
-    public void showProgress(Context context, String message, boolean cancleable) {
+    public void showProgress(Context context, String message, boolean canceledOnTouchOutside) {
         if (progressDialog != null) progressDialog.cancel();
         progressDialog = new ProgressDialog(context);
         progressDialog.setOnCancelListener(new DialogCancelListener(this));
         progressDialog.setTitle(message);
-        progressDialog.setCanceledOnTouchOutside(cancleable);
+        progressDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         progressDialog.show();
         progressShowing = true;
     }

@@ -34,7 +34,7 @@ public class ViewFinder {
         return this;
     }
 
-    public ViewFinder setText2(CharSequence text){
+    public ViewFinder setText(CharSequence text){
         if(targetView instanceof TextView)
             ((TextView) targetView).setText(text);
         return this;

@@ -26,11 +26,11 @@ class CurrentDataAdapter extends BaseListAdapter {
         // Each row is inflated fresh. convertView is only a local name here, not a recycled view.
         View convertView = inflater.inflate(R.layout.item_current_fragment, parent, false);
         ViewFinder finder = new ViewFinder(convertView);
-        finder.selectView(R.id.power).setText2(deviceDataItem.power + "%");
-        finder.selectView(R.id.distance).setText2(deviceDataItem.distance + "m");
-        finder.selectView(R.id.temperature).setText2(deviceDataItem.temperature + "℃");
-        finder.selectView(R.id.humidity).setText2(deviceDataItem.humidity + "%");
-        finder.selectView(R.id.pressure).setText2(deviceDataItem.pressure + "hPa");
+        finder.selectView(R.id.power).setText(deviceDataItem.power + "%");
+        finder.selectView(R.id.distance).setText(deviceDataItem.distance + "m");
+        finder.selectView(R.id.temperature).setText(deviceDataItem.temperature + "℃");
+        finder.selectView(R.id.humidity).setText(deviceDataItem.humidity + "%");
+        finder.selectView(R.id.pressure).setText(deviceDataItem.pressure + "hPa");
 
         return convertView;
     }

@@ -42,11 +42,11 @@ public class PressureFloorListFragment extends BaseListFragment {
 
         View convertView = inflater.inflate(R.layout.item_pressure_floor, parent, false);
         ViewFinder finder = new ViewFinder(convertView);
-        finder.selectView(R.id.pressure).setText2(deviceDataItem.pressure + "hPa");
-        finder.selectView(R.id.pressure_point).setText2(deviceDataItem.altitude + "hPa");
+        finder.selectView(R.id.pressure).setText(deviceDataItem.pressure + "hPa");
+        finder.selectView(R.id.pressure_point).setText(deviceDataItem.altitude + "hPa");
         // status here holds the value computed in loadPage, not the stored one.
-        finder.selectView(R.id.floor).setText2("地下" + deviceDataItem.status + "层");
-        finder.selectView(R.id.time).setText2(formatTime(deviceDataItem.time));
+        finder.selectView(R.id.floor).setText("地下" + deviceDataItem.status + "层");
+        finder.selectView(R.id.time).setText(formatTime(deviceDataItem.time));
         return convertView;
     }
 

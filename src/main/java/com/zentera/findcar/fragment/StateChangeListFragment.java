@@ -38,9 +38,9 @@ public class StateChangeListFragment extends BaseListFragment {
         View convertView = inflater.inflate(R.layout.item_state_change, parent, false);
         StateChangeItem stateChangeItem = (StateChangeItem) getListItem(position);
         ViewFinder finder = new ViewFinder(convertView);
-        finder.selectView(R.id.time).setText2(formatTime(stateChangeItem.time));
-        finder.selectView(R.id.state).setText2(stateChangeItem.state);
-        finder.selectView(R.id.data).setText2(stateChangeItem.data);
+        finder.selectView(R.id.time).setText(formatTime(stateChangeItem.time));
+        finder.selectView(R.id.state).setText(stateChangeItem.state);
+        finder.selectView(R.id.data).setText(stateChangeItem.data);
         return convertView;
     }
 
