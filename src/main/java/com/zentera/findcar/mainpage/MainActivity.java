@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements ControlListener {
 		content.addView(avatarButton);
 
 		deviceButton = new FrameBuilder(this);
-		deviceButton.setIndex(1);
+		deviceButton.setViewId(1);
 		deviceButton.setSize(49, 49);
 		deviceButton.setLeftMargin(33);
 		deviceButton.setRightMargin(15);
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity implements ControlListener {
 		content.addView(deviceButton);
 
 		photoButton = new FrameBuilder(this);
-		photoButton.setIndex(2);
+		photoButton.setViewId(2);
 		photoButton.setSize(45, 45);
 		// Each button is placed BELOW and ALIGN_RIGHT of the previous one by id, so they must be
 		// created in this order.
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements ControlListener {
 		content.addView(photoButton);
 
 		trafficButton = new FrameBuilder(this);
-		trafficButton.setIndex(3);
+		trafficButton.setViewId(3);
 		trafficButton.setSize(45, 45);
 		trafficButton.addRuleTo(RelativeLayout.BELOW,
 				photoButton.getId());
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements ControlListener {
 		content.addView(trafficButton);
 		
 		locateButton=new FrameBuilder(this);
-		locateButton.setIndex(4);
+		locateButton.setViewId(4);
 		locateButton.setSize(45, 45);
 		locateButton.addRuleTo(RelativeLayout.ALIGN_RIGHT,
 				trafficButton.getId());

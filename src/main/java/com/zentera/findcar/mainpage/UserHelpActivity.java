@@ -55,7 +55,7 @@ public class UserHelpActivity extends BaseActivity {
 		feedbackInput.setHint("请写下您的意见，以便我们给您提供更多好的服务。");
 		feedbackInput.addParentRule(11);
 		feedbackInput.setRightMargin(29);
-		ViewHelper.applyTextSize(feedbackInput,1);
+		ViewHelper.setStyle(feedbackInput,1);
 		feedbackInput.addAnchorRule(6,penFrame.getViewId());
 		feedbackInput.setPadding(5,0,0,0);
 		feedbackInput.setBackgroundColor(0);
@@ -77,7 +77,7 @@ public class UserHelpActivity extends BaseActivity {
 		// Rules 3 and 7 put the button under the field with their right edges lined up.
 		submitBtnOk.addAnchorRule(7,feedbackInput.getViewId());
 		submitBtnOk.setTopMargin(10);
-		ViewHelper.applyTextSize(submitBtnOk,10);
+		ViewHelper.setStyle(submitBtnOk,10);
 		contentContainer.addChild(submitBtnOk);
 		submitBtnOk.setClickListener(new FeedbackSubmitListener(this));
 	}
@@ -97,7 +97,7 @@ public class UserHelpActivity extends BaseActivity {
 		// to it.
 		titleText.setViewId(1);
 		titleText.addParentRule(14);
-		ViewHelper.applyTextSize(titleText,9);
+		ViewHelper.setStyle(titleText,9);
 		titleText.setTopMargin(10);
 		titleText.setText("用户帮助");
 		content.addChild(titleText);
@@ -153,7 +153,7 @@ public class UserHelpActivity extends BaseActivity {
 		// lines up across rows.
 		question1.setLeftMargin(51);
 		question1.setText("狗狗找车神器是什么?");
-		ViewHelper.applyTextSize(question1,10);
+		ViewHelper.setStyle(question1,10);
 		firstAnser.addChild(question1);
 
 
@@ -180,7 +180,7 @@ public class UserHelpActivity extends BaseActivity {
 		anser1what.setSize(-1,-2);
 		anser1what.setViewId(4);
 		anser1what.addAnchorRule(3,firstAnser.getViewId());
-		ViewHelper.applyTextSize(anser1what,13);
+		ViewHelper.setStyle(anser1what,13);
 		anser1what.setPadding(34,29,0,0);
 		anser1what.setGravity(16);
 		// Answers start GONE (8), so they take no space and the next row, anchored below by rule
@@ -218,7 +218,7 @@ public class UserHelpActivity extends BaseActivity {
 		questionThrd.addParentRule(15);
 		questionThrd.setLeftMargin(51);
 		questionThrd.setText("狗狗找车有什么用?");
-		ViewHelper.applyTextSize(questionThrd,10);
+		ViewHelper.setStyle(questionThrd,10);
 		thirdAnser.addChild(questionThrd);
 
 
@@ -243,7 +243,7 @@ public class UserHelpActivity extends BaseActivity {
 		answerFindCarHowTodo.setSize(-1,-2);
 		answerFindCarHowTodo.setViewId(6);
 		answerFindCarHowTodo.addAnchorRule(3,thirdAnser.getViewId());
-		ViewHelper.applyTextSize(answerFindCarHowTodo,13);
+		ViewHelper.setStyle(answerFindCarHowTodo,13);
 		answerFindCarHowTodo.setPadding(34,29,0,0);
 		answerFindCarHowTodo.setGravity(16);
 		answerFindCarHowTodo.setVisibility(8);
@@ -279,7 +279,7 @@ public class UserHelpActivity extends BaseActivity {
 		questionFourth.addParentRule(15);
 		questionFourth.setLeftMargin(51);
 		questionFourth.setText("狗狗找车怎么用?");
-		ViewHelper.applyTextSize(questionFourth,10);
+		ViewHelper.setStyle(questionFourth,10);
 		fourthAnser.addChild(questionFourth);
 
 		FrameBuilder questionFourthTip = new FrameBuilder(this);
@@ -302,7 +302,7 @@ public class UserHelpActivity extends BaseActivity {
 		anserFragth.setSize(-1,-2);
 		anserFragth.setViewId(8);
 		anserFragth.addAnchorRule(3,fourthAnser.getViewId());
-		ViewHelper.applyTextSize(anserFragth,13);
+		ViewHelper.setStyle(anserFragth,13);
 		anserFragth.setPadding(34,29,0,0);
 		anserFragth.setGravity(16);
 		anserFragth.setVisibility(8);
@@ -339,7 +339,7 @@ public class UserHelpActivity extends BaseActivity {
 		questionFiftTh.addParentRule(15);
 		questionFiftTh.setLeftMargin(51);
 		questionFiftTh.setText("车充神器上面的蓝色小灯是什么意思?");
-		ViewHelper.applyTextSize(questionFiftTh,10);
+		ViewHelper.setStyle(questionFiftTh,10);
 		fiftAnser.addChild(questionFiftTh);
 
 
@@ -364,7 +364,7 @@ public class UserHelpActivity extends BaseActivity {
 		anserLeftLight.setSize(-1,-2);
 		anserLeftLight.setViewId(10);
 		anserLeftLight.addAnchorRule(3,fiftAnser.getViewId());
-		ViewHelper.applyTextSize(anserLeftLight,13);
+		ViewHelper.setStyle(anserLeftLight,13);
 		anserLeftLight.setPadding(34,29,0,0);
 		anserLeftLight.setGravity(16);
 		anserLeftLight.setVisibility(8);
@@ -400,7 +400,7 @@ public class UserHelpActivity extends BaseActivity {
 		questionSixth.addParentRule(15);
 		questionSixth.setLeftMargin(51);
 		questionSixth.setText("车充神器能够待机多久?");
-		ViewHelper.applyTextSize(questionSixth,10);
+		ViewHelper.setStyle(questionSixth,10);
 		sixthAnser.addChild(questionSixth);
 
 
@@ -425,7 +425,7 @@ public class UserHelpActivity extends BaseActivity {
 		anserBestKeepTime.setSize(-1,-2);
 		anserBestKeepTime.setViewId(22);
 		anserBestKeepTime.addAnchorRule(3, sixthAnser.getViewId());
-		ViewHelper.applyTextSize(anserBestKeepTime,13);
+		ViewHelper.setStyle(anserBestKeepTime,13);
 		anserBestKeepTime.setPadding(34,29,0,0);
 		anserBestKeepTime.setGravity(16);
 		anserBestKeepTime.setVisibility(8);
@@ -461,7 +461,7 @@ public class UserHelpActivity extends BaseActivity {
 		questionSeth.addParentRule(15);
 		questionSeth.setLeftMargin(51);
 		questionSeth.setText("车充神器会不会耗干车载电瓶?");
-		ViewHelper.applyTextSize(questionSeth,10);
+		ViewHelper.setStyle(questionSeth,10);
 		sevthAnser.addChild(questionSeth);
 
 
@@ -486,7 +486,7 @@ public class UserHelpActivity extends BaseActivity {
 		anserBHowTocharge.setSize(-1, -2);
 		anserBHowTocharge.setViewId(24);
 		anserBHowTocharge.addAnchorRule(3, sevthAnser.getViewId());
-		ViewHelper.applyTextSize(anserBHowTocharge,13);
+		ViewHelper.setStyle(anserBHowTocharge,13);
 		anserBHowTocharge.setPadding(34,29,0,0);
 		anserBHowTocharge.setGravity(16);
 		anserBHowTocharge.setVisibility(8);

@@ -34,23 +34,23 @@ public class EditNameActivity extends BaseActivity {
 
 		ButtonBuilder titleView = new ButtonBuilder(this);
 		titleView.setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		titleView.setAlignment(1);
+		titleView.setViewId(1);
 		titleView.setTextSize(14);
 		titleView.setText("编辑昵称");
 		titleView.setMargin(10);
-		ViewHelper.setTag(titleView,9);
+		ViewHelper.setStyle(titleView,9);
 		this.layoutBuilder.add(titleView);
 
 		ContainerBuilder splitLine = new ContainerBuilder(this);
 		splitLine.setSize(LayoutParams.MATCH_PARENT, 1);
-		splitLine.setAlignment(2);
+		splitLine.setViewId(2);
 		splitLine.setBackgroundColor(0x2f979797);
 		splitLine.setRelativeTo(3, titleView.getId());
 		splitLine.setMargin(15);
 		this.layoutBuilder.add(splitLine);
 
 		nameInputView = new InfoBar(this);
-		nameInputView.setAlignment(3);
+		nameInputView.setViewId(3);
 		nameInputView.setSize(238, LayoutParams.WRAP_CONTENT);
 		// Both text and background are transparent, so only what InfoBar itself draws is visible.
 		nameInputView.setTextColor(Color.TRANSPARENT);
@@ -61,11 +61,11 @@ public class EditNameActivity extends BaseActivity {
 		nameInputView.build();
 		// The listener is attached after build(), once the input view exists.
 		nameInputView.setOnEvent(12, new LayoutHelper(this));
-		ViewHelper.setTag(nameInputView, 18);
+		ViewHelper.setStyle(nameInputView, 18);
 		this.layoutBuilder.add(nameInputView);
 		nameInputView.setOnClickListener(new OnEditNameInputListener(this));
 		ContainerBuilder splitLine2 = new ContainerBuilder(this);
-		splitLine2.setAlignment(4);
+		splitLine2.setViewId(4);
 		splitLine2.setSize(238, 1);
 		splitLine2.setBackgroundColor(0x2f979797);
 		splitLine2.setRelativeTo(3, nameInputView.getId());
@@ -74,12 +74,12 @@ public class EditNameActivity extends BaseActivity {
 		this.layoutBuilder.add(splitLine2);
 
 		ButtonBuilder confirmButton = new ButtonBuilder(this);
-		confirmButton.setAlignment(5);
+		confirmButton.setViewId(5);
 		confirmButton.setSize(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		confirmButton.setText("确认修改");
 		confirmButton.setTextSize(14);
-		ViewHelper.setTag(confirmButton, 5);
+		ViewHelper.setStyle(confirmButton, 5);
 		// The button sits below the second line, which in turn sits below the input.
 		confirmButton.setRelativeTo(3, splitLine2.getId());
 		confirmButton.setMargin(27);

@@ -66,16 +66,16 @@ public class UserInfoActivity extends BaseActivity {
 
 		ButtonBuilder titleView = new ButtonBuilder(this);
 		titleView.setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		titleView.setAlignment(1);
+		titleView.setViewId(1);
 		titleView.setTextSize(14);
 		titleView.setText("个人信息");
 		titleView.setMargin(10);
-		ViewHelper.setTag(titleView,9);
+		ViewHelper.setStyle(titleView,9);
 		this.layoutBuilder.add(titleView);
 
 		ContainerBuilder splitLine = new ContainerBuilder(this);
 		splitLine.setSize(LayoutParams.MATCH_PARENT, 1);
-		splitLine.setAlignment(2);
+		splitLine.setViewId(2);
 		splitLine.setBackgroundColor(0x2f979797);
 		splitLine.setRelativeTo(3, titleView.getId());
 		splitLine.setMargin(15);
@@ -86,14 +86,14 @@ public class UserInfoActivity extends BaseActivity {
 				.setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		saveButton.setTextSize(11);
 		saveButton.setMargin(15);
-		ViewHelper.setTag(saveButton, 5);
+		ViewHelper.setStyle(saveButton, 5);
 		saveButton.setPadding(15);
 		saveButton.setText("保存");
 		this.layoutBuilder.add(saveButton);
 		saveButton.setOnClickListener(new OnSaveClickListener(this));
 
 		avatarView = new AvatarBuilder(this);
-		avatarView.setAlignment(3);
+		avatarView.setViewId(3);
 		avatarView.setSize(80, 80);
 		avatarView.setBackground(R.drawable.gougou_leftside_header);
 		avatarView.setTextSize(14);
@@ -105,8 +105,8 @@ public class UserInfoActivity extends BaseActivity {
 		ButtonBuilder nameLabel = new ButtonBuilder(this);
 		nameLabel.setSize(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		nameLabel.setAlignment(4);
-		ViewHelper.setTag(nameLabel, 15);
+		nameLabel.setViewId(4);
+		ViewHelper.setStyle(nameLabel, 15);
 		nameLabel.setText("昵称");
 		nameLabel.setRelativeTo(3, avatarView.getId());
 		nameLabel.setMargin(37);
@@ -116,7 +116,7 @@ public class UserInfoActivity extends BaseActivity {
 		nameView = new ButtonBuilder(this);
 		nameView.setSize(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		ViewHelper.setTag(nameView, 5);
+		ViewHelper.setStyle(nameView, 5);
 		nameView.setText("昵称1");
 		nameView.setRelativeTo(3, avatarView.getId());
 		nameView.setMargin(36);
@@ -135,7 +135,7 @@ public class UserInfoActivity extends BaseActivity {
 		this.layoutBuilder.add(nameNextArrow);
 		// 性别分割线
 		ContainerBuilder splitLine2 = new ContainerBuilder(this);
-		splitLine2.setAlignment(9);
+		splitLine2.setViewId(9);
 		splitLine2.setSize(LayoutParams.MATCH_PARENT, 1);
 		splitLine2.setBackgroundColor(0x2f979797);
 		splitLine2.setMargin(18);
@@ -145,8 +145,8 @@ public class UserInfoActivity extends BaseActivity {
 		ButtonBuilder genderLabel = new ButtonBuilder(this);
 		genderLabel.setSize(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		genderLabel.setAlignment(11);
-		ViewHelper.setTag(genderLabel, 15);
+		genderLabel.setViewId(11);
+		ViewHelper.setStyle(genderLabel, 15);
 		genderLabel.setText("性别");
 		genderLabel.setRelativeTo(3, splitLine2.getId());
 		genderLabel.setMargin(17);
@@ -156,7 +156,7 @@ public class UserInfoActivity extends BaseActivity {
 		genderView = new ButtonBuilder(this);
 		genderView
 				.setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		ViewHelper.setTag(genderView, 5);
+		ViewHelper.setStyle(genderView, 5);
 		genderView.setText("男");
 		genderView.setRelativeTo(3, splitLine2.getId());
 		genderView.setMargin(19);
@@ -175,7 +175,7 @@ public class UserInfoActivity extends BaseActivity {
 		this.layoutBuilder.add(genderNextArrow);
 		// 年龄分割线
 		ContainerBuilder splitLine3 = new ContainerBuilder(this);
-		splitLine3.setAlignment(19);
+		splitLine3.setViewId(19);
 		splitLine3.setSize(LayoutParams.MATCH_PARENT, 1);
 		splitLine3.setBackgroundColor(0x2f979797);
 		splitLine3.setMargin(18);
@@ -185,8 +185,8 @@ public class UserInfoActivity extends BaseActivity {
 		ButtonBuilder ageLabel = new ButtonBuilder(this);
 		ageLabel.setSize(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		ageLabel.setAlignment(21);
-		ViewHelper.setTag(ageLabel, 15);
+		ageLabel.setViewId(21);
+		ViewHelper.setStyle(ageLabel, 15);
 		ageLabel.setText("年纪");
 		ageLabel.setRelativeTo(3, splitLine3.getId());
 		ageLabel.setMargin(17);
@@ -195,7 +195,7 @@ public class UserInfoActivity extends BaseActivity {
 		// 年龄内容
 		ageView = new ButtonBuilder(this);
 		ageView.setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		ViewHelper.setTag(ageView, 5);
+		ViewHelper.setStyle(ageView, 5);
 		ageView.setText("80后");
 		ageView.setRelativeTo(3, splitLine3.getId());
 		ageView.setMargin(19);
@@ -229,7 +229,7 @@ public class UserInfoActivity extends BaseActivity {
 		passwordButton.setTextSize(12);
 		passwordButton.setMinWidth(100);
 		passwordButton.setGravity(Gravity.CENTER);
-		ViewHelper.setTag(passwordButton, 9);
+		ViewHelper.setStyle(passwordButton, 9);
 		passwordButton.setText("密码修改");
 		passwordButton.setVisibility(View.INVISIBLE);
 		this.layoutBuilder.add(passwordButton);

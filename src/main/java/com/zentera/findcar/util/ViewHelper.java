@@ -53,15 +53,7 @@ public class ViewHelper {
 		}
 	}
 
-	public static void applyTextSize(ViewBuilder<? extends TextView> builder, int style) {
-		setStyle(builder, style);
-	}
-
 	public static void applyTextStyle(ViewBuilder<? extends TextView> builder, int style) {
-		setStyle(builder, style);
-	}
-
-	public static void setTag(ViewBuilder<? extends TextView> builder, int style) {
 		setStyle(builder, style);
 	}
 

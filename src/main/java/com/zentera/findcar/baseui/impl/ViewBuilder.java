@@ -141,14 +141,6 @@ public class ViewBuilder<V extends View> implements ControlView, View.OnClickLis
 		setViewId(id);
 	}
 
-	public void setAlignment(int id) {
-		setViewId(id);
-	}
-
-	public void setIndex(int id) {
-		setViewId(id);
-	}
-
 	public int getViewId() {
 		return view.getId();
 	}
