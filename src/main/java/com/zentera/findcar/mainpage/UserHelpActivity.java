@@ -31,16 +31,16 @@ public class UserHelpActivity extends BaseActivity {
 	boolean batteryDrainExpanded = false;
 
 	/**
-	 * Precondition: contentContainer already exists and lastSpliter carries a view id and has been
+	 * Precondition: contentContainer already exists and lastDivider carries a view id and has been
 	 * added to it, since the pen anchors below it with rule 3.
 	 */
-	private void buildFeedbackPanel(ContainerBuilder lastSpliter) {
+	private void buildFeedbackPanel(ContainerBuilder lastDivider) {
 		FrameBuilder penFrame = new FrameBuilder(this);
 		penFrame.setViewId(152);
 		penFrame.setSize(17,17);
 		penFrame.setLeftMargin(20);
 		penFrame.setImageResource(R.drawable.gougou_help_pen);
-		penFrame.addAnchorRule(3,lastSpliter.getViewId());
+		penFrame.addAnchorRule(3,lastDivider.getViewId());
 		penFrame.setTopMargin(25);
 		contentContainer.addChild(penFrame);
 
@@ -70,16 +70,16 @@ public class UserHelpActivity extends BaseActivity {
 		feedbackInput.setBackgroundResource(R.drawable.edittextshape);
 		contentContainer.addChild(feedbackInput);
 
-		ButtonBuilder submitBtnOk = new ButtonBuilder(this);
-		submitBtnOk.setSize(-2,-2);
-		submitBtnOk.setText("提交");
-		submitBtnOk.addAnchorRule(3,feedbackInput.getViewId());
+		ButtonBuilder submitButton = new ButtonBuilder(this);
+		submitButton.setSize(-2,-2);
+		submitButton.setText("提交");
+		submitButton.addAnchorRule(3,feedbackInput.getViewId());
 		// Rules 3 and 7 put the button under the field with their right edges lined up.
-		submitBtnOk.addAnchorRule(7,feedbackInput.getViewId());
-		submitBtnOk.setTopMargin(10);
-		ViewHelper.setStyle(submitBtnOk,10);
-		contentContainer.addChild(submitBtnOk);
-		submitBtnOk.setClickListener(new FeedbackSubmitListener(this));
+		submitButton.addAnchorRule(7,feedbackInput.getViewId());
+		submitButton.setTopMargin(10);
+		ViewHelper.setStyle(submitButton,10);
+		contentContainer.addChild(submitButton);
+		submitButton.setClickListener(new FeedbackSubmitListener(this));
 	}
 
 	private void buildHelpContent() {
@@ -93,7 +93,7 @@ public class UserHelpActivity extends BaseActivity {
 
 		ButtonBuilder titleText = new ButtonBuilder(this);
 		titleText.setSize(-2,-2);
-		// Id 1 is what top_spliter anchors to. The back arrow needs no id because nothing anchors
+		// Id 1 is what topDivider anchors to. The back arrow needs no id because nothing anchors
 		// to it.
 		titleText.setViewId(1);
 		titleText.addParentRule(14);
@@ -102,420 +102,420 @@ public class UserHelpActivity extends BaseActivity {
 		titleText.setText("用户帮助");
 		content.addChild(titleText);
 
-		ContainerBuilder top_spliter = new ContainerBuilder(this);
-		top_spliter.setSize(-1,1);
-		top_spliter.setViewId(2);
+		ContainerBuilder topDivider = new ContainerBuilder(this);
+		topDivider.setSize(-1,1);
+		topDivider.setViewId(2);
 		// 0x2F979797 is grey at alpha 0x2F (47/255, about 18%). Every divider on this screen uses
 		// the same colour.
-		top_spliter.setBackgroundColor(0x2F979797);
-		top_spliter.addAnchorRule(3,titleText.getViewId());
-		top_spliter.setTopMargin(15);
-		content.addChild(top_spliter);
+		topDivider.setBackgroundColor(0x2F979797);
+		topDivider.addAnchorRule(3,titleText.getViewId());
+		topDivider.setTopMargin(15);
+		content.addChild(topDivider);
 
 		ScrollFrame helpContentFrame = new ScrollFrame(this);
 		helpContentFrame.setFillViewport(true);
 		helpContentFrame.setSize(-1,-1);
 		// -1 fills the width, and rule 3 keeps the scrolling area under the top divider (id 2), so
 		// the back arrow and title stay fixed.
-		content.addChildWithRule(helpContentFrame,-1,3,top_spliter.getViewId());
+		content.addChildWithRule(helpContentFrame,-1,3,topDivider.getViewId());
 
 		contentContainer = new PageContainer(this);
 		contentContainer.setSize(-1,-1);
 		helpContentFrame.setContent(contentContainer);
 		// Fixed height of every question row. Only the answer text below a row grows.
-		final int contentFramHeigth = 44;
+		final int rowHeight = 44;
 
 		// each question row toggles the answer text below it when clicked
-		PageContainer firstAnser = new PageContainer(this);
-		// Row ids 129-134, question and answer ids 3-10 and 21-24, spliterLast's 25 and the
+		PageContainer whatIsItRow = new PageContainer(this);
+		// Row ids 129-134, question and answer ids 3-10 and 21-24, lastDivider's 25 and the
 		// feedback ids 152-153 must stay unique in contentContainer, because each row and answer
 		// anchors to the one before it by id.
-		firstAnser.setViewId(129);
-		firstAnser.setSize(-1,contentFramHeigth);
-		contentContainer.addChild(firstAnser);
+		whatIsItRow.setViewId(129);
+		whatIsItRow.setSize(-1,rowHeight);
+		contentContainer.addChild(whatIsItRow);
 
 		/*for the bottom sliter*/
-		ContainerBuilder spliterSec = new ContainerBuilder(this);
-		spliterSec.setSize(-1,1);
-		spliterSec.setBackgroundColor(0x2F979797);
-		spliterSec.addParentRule(12);
+		ContainerBuilder whatIsItBottomDivider = new ContainerBuilder(this);
+		whatIsItBottomDivider.setSize(-1,1);
+		whatIsItBottomDivider.setBackgroundColor(0x2F979797);
+		whatIsItBottomDivider.addParentRule(12);
 		// Dividers are INVISIBLE (4) rather than GONE, so their 1px height stays reserved and
 		// showing one does not shift the rows.
-		spliterSec.setVisibility(4);
-		firstAnser.addChild(spliterSec);
+		whatIsItBottomDivider.setVisibility(4);
+		whatIsItRow.addChild(whatIsItBottomDivider);
 
 
-		ButtonBuilder question1 = new ButtonBuilder(this);
-		question1.setSize(-2,-2);
-		question1.setViewId(3);
-		question1.addParentRule(15);
+		ButtonBuilder whatIsItQuestion = new ButtonBuilder(this);
+		whatIsItQuestion.setSize(-2,-2);
+		whatIsItQuestion.setViewId(3);
+		whatIsItQuestion.addParentRule(15);
 		// Left margin 51 leaves 25 units after the dot (20 margin + 6 width), so question text
 		// lines up across rows.
-		question1.setLeftMargin(51);
-		question1.setText("狗狗找车神器是什么?");
-		ViewHelper.setStyle(question1,10);
-		firstAnser.addChild(question1);
+		whatIsItQuestion.setLeftMargin(51);
+		whatIsItQuestion.setText("狗狗找车神器是什么?");
+		ViewHelper.setStyle(whatIsItQuestion,10);
+		whatIsItRow.addChild(whatIsItQuestion);
 
 
-		FrameBuilder qestion1tip = new FrameBuilder(this);
-		qestion1tip.setSize(6,6);
-		qestion1tip.addParentRule(9);
-		qestion1tip.addParentRule(15);
-		qestion1tip.setImageResource(R.drawable.gougou_help_dot);
-		qestion1tip.setLeftMargin(20);
-		firstAnser.addChild(qestion1tip);
+		FrameBuilder whatIsItDot = new FrameBuilder(this);
+		whatIsItDot.setSize(6,6);
+		whatIsItDot.addParentRule(9);
+		whatIsItDot.addParentRule(15);
+		whatIsItDot.setImageResource(R.drawable.gougou_help_dot);
+		whatIsItDot.setLeftMargin(20);
+		whatIsItRow.addChild(whatIsItDot);
 
 
-		FrameBuilder qestion1Arrow = new FrameBuilder(this);
-		qestion1Arrow.setSize(8,5);
-		qestion1Arrow.setImageResource(R.drawable.gougou_help_downarrow);
-		qestion1Arrow.addParentRule(11);
+		FrameBuilder whatIsItArrow = new FrameBuilder(this);
+		whatIsItArrow.setSize(8,5);
+		whatIsItArrow.setImageResource(R.drawable.gougou_help_downarrow);
+		whatIsItArrow.addParentRule(11);
 		// Right margin 29 matches the feedback field's, so the arrows and the field share a right
 		// edge.
-		qestion1Arrow.setRightMargin(29);
-		qestion1Arrow.addParentRule(15);
-		firstAnser.addChild(qestion1Arrow);
+		whatIsItArrow.setRightMargin(29);
+		whatIsItArrow.addParentRule(15);
+		whatIsItRow.addChild(whatIsItArrow);
 
-		ButtonBuilder anser1what = new ButtonBuilder(this);
-		anser1what.setSize(-1,-2);
-		anser1what.setViewId(4);
-		anser1what.addAnchorRule(3,firstAnser.getViewId());
-		ViewHelper.setStyle(anser1what,13);
-		anser1what.setPadding(34,29,0,0);
-		anser1what.setGravity(16);
+		ButtonBuilder whatIsItAnswer = new ButtonBuilder(this);
+		whatIsItAnswer.setSize(-1,-2);
+		whatIsItAnswer.setViewId(4);
+		whatIsItAnswer.addAnchorRule(3,whatIsItRow.getViewId());
+		ViewHelper.setStyle(whatIsItAnswer,13);
+		whatIsItAnswer.setPadding(34,29,0,0);
+		whatIsItAnswer.setGravity(16);
 		// Answers start GONE (8), so they take no space and the next row, anchored below by rule
 		// 3, sits right under its question until the answer is shown.
-		anser1what.setVisibility(8);
-		anser1what.setText("狗狗找车是一款方便用户在大型停车场中找车的超级神器，另外它还是一款智能的车充，它由狗狗找车APP和智能硬件GO1组成。");
-		contentContainer.addChild(anser1what);
+		whatIsItAnswer.setVisibility(8);
+		whatIsItAnswer.setText("狗狗找车是一款方便用户在大型停车场中找车的超级神器，另外它还是一款智能的车充，它由狗狗找车APP和智能硬件GO1组成。");
+		contentContainer.addChild(whatIsItAnswer);
 
-		PageContainer thirdAnser = new PageContainer(this);
-		thirdAnser.setViewId(130);
-		thirdAnser.setSize(-1,contentFramHeigth);
-		thirdAnser.addAnchorRule(3,anser1what.getViewId());
-		contentContainer.addChild(thirdAnser);
-
-
-		/*for the top sliter*/
-		ContainerBuilder spliter = new ContainerBuilder(this);
-		spliter.setSize(-1,1);
-		spliter.setBackgroundColor(0x2F979797);
-		spliter.setVisibility(4);
-		spliter.addParentRule(10);
-		thirdAnser.addChild(spliter);
-
-		/*for the bottom sliter*/
-		ContainerBuilder spliterThrd = new ContainerBuilder(this);
-		spliterThrd.setSize(-1,1);
-		spliterThrd.setBackgroundColor(0x2F979797);
-		spliterThrd.setVisibility(4);
-		spliterThrd.addParentRule(12);
-		thirdAnser.addChild(spliterThrd);
-
-		ButtonBuilder questionThrd = new ButtonBuilder(this);
-		questionThrd.setSize(-2,-2);
-		questionThrd.setViewId(5);
-		questionThrd.addParentRule(15);
-		questionThrd.setLeftMargin(51);
-		questionThrd.setText("狗狗找车有什么用?");
-		ViewHelper.setStyle(questionThrd,10);
-		thirdAnser.addChild(questionThrd);
-
-
-		FrameBuilder questionThrdTip = new FrameBuilder(this);
-		questionThrdTip.setSize(6,6);
-		questionThrdTip.addParentRule(9);
-		questionThrdTip.setLeftMargin(20);
-		questionThrdTip.addParentRule(15);
-		questionThrdTip.setImageResource(R.drawable.gougou_help_dot);
-		thirdAnser.addChild(questionThrdTip);
-
-
-		FrameBuilder thirdAnswerArrow = new FrameBuilder(this);
-		thirdAnswerArrow.setSize(8,5);
-		thirdAnswerArrow.setImageResource(R.drawable.gougou_help_downarrow);
-		thirdAnswerArrow.addParentRule(11);
-		thirdAnswerArrow.setRightMargin(29);
-		thirdAnswerArrow.addParentRule(15);
-		thirdAnser.addChild(thirdAnswerArrow);
-
-		ButtonBuilder answerFindCarHowTodo = new ButtonBuilder(this);
-		answerFindCarHowTodo.setSize(-1,-2);
-		answerFindCarHowTodo.setViewId(6);
-		answerFindCarHowTodo.addAnchorRule(3,thirdAnser.getViewId());
-		ViewHelper.setStyle(answerFindCarHowTodo,13);
-		answerFindCarHowTodo.setPadding(34,29,0,0);
-		answerFindCarHowTodo.setGravity(16);
-		answerFindCarHowTodo.setVisibility(8);
-		answerFindCarHowTodo.setText("不论是地下停车场还是地面停车。狗狗找车产品就像您的爱犬一样拥有敏锐的嗅觉，快速帮您找到您的爱车，另外它能为手机充电。");
-		contentContainer.addChild(answerFindCarHowTodo);
-
-		PageContainer fourthAnser = new PageContainer(this);
-		fourthAnser.setViewId(131);
-		fourthAnser.setSize(-1,contentFramHeigth);
-		fourthAnser.addAnchorRule(3,answerFindCarHowTodo.getViewId());
-		contentContainer.addChild(fourthAnser);
+		PageContainer usageRow = new PageContainer(this);
+		usageRow.setViewId(130);
+		usageRow.setSize(-1,rowHeight);
+		usageRow.addAnchorRule(3,whatIsItAnswer.getViewId());
+		contentContainer.addChild(usageRow);
 
 
 		/*for the top sliter*/
-		ContainerBuilder splitFourth = new ContainerBuilder(this);
-		splitFourth.setSize(-1,1);
-		splitFourth.setBackgroundColor(0x2F979797);
-		splitFourth.setVisibility(4);
-		splitFourth.addParentRule(10);
-		fourthAnser.addChild(splitFourth);
+		ContainerBuilder usageTopDivider = new ContainerBuilder(this);
+		usageTopDivider.setSize(-1,1);
+		usageTopDivider.setBackgroundColor(0x2F979797);
+		usageTopDivider.setVisibility(4);
+		usageTopDivider.addParentRule(10);
+		usageRow.addChild(usageTopDivider);
 
 		/*for the bottom sliter*/
-		ContainerBuilder spliterFourth = new ContainerBuilder(this);
-		spliterFourth.setSize(-1,1);
-		spliterFourth.setBackgroundColor(0x2F979797);
-		spliterFourth.setVisibility(4);
-		spliterFourth.addParentRule(12);
-		fourthAnser.addChild(spliterFourth);
+		ContainerBuilder usageBottomDivider = new ContainerBuilder(this);
+		usageBottomDivider.setSize(-1,1);
+		usageBottomDivider.setBackgroundColor(0x2F979797);
+		usageBottomDivider.setVisibility(4);
+		usageBottomDivider.addParentRule(12);
+		usageRow.addChild(usageBottomDivider);
 
-		ButtonBuilder questionFourth = new ButtonBuilder(this);
-		questionFourth.setSize(-2,-2);
-		questionFourth.setViewId(7);
-		questionFourth.addParentRule(15);
-		questionFourth.setLeftMargin(51);
-		questionFourth.setText("狗狗找车怎么用?");
-		ViewHelper.setStyle(questionFourth,10);
-		fourthAnser.addChild(questionFourth);
+		ButtonBuilder usageQuestion = new ButtonBuilder(this);
+		usageQuestion.setSize(-2,-2);
+		usageQuestion.setViewId(5);
+		usageQuestion.addParentRule(15);
+		usageQuestion.setLeftMargin(51);
+		usageQuestion.setText("狗狗找车有什么用?");
+		ViewHelper.setStyle(usageQuestion,10);
+		usageRow.addChild(usageQuestion);
 
-		FrameBuilder questionFourthTip = new FrameBuilder(this);
-		questionFourthTip.setSize(6,6);
-		questionFourthTip.addParentRule(9);
-		questionFourthTip.setLeftMargin(20);
-		questionFourthTip.addParentRule(15);
-		questionFourthTip.setImageResource(R.drawable.gougou_help_dot);
-		fourthAnser.addChild(questionFourthTip);
 
-		FrameBuilder fourthAnswerArrow = new FrameBuilder(this);
-		fourthAnswerArrow.setSize(8,5);
-		fourthAnswerArrow.setImageResource(R.drawable.gougou_help_downarrow);
-		fourthAnswerArrow.addParentRule(11);
-		fourthAnswerArrow.setRightMargin(29);
-		fourthAnswerArrow.addParentRule(15);
-		fourthAnser.addChild(fourthAnswerArrow);
+		FrameBuilder usageDot = new FrameBuilder(this);
+		usageDot.setSize(6,6);
+		usageDot.addParentRule(9);
+		usageDot.setLeftMargin(20);
+		usageDot.addParentRule(15);
+		usageDot.setImageResource(R.drawable.gougou_help_dot);
+		usageRow.addChild(usageDot);
 
-		ButtonBuilder anserFragth = new ButtonBuilder(this);
-		anserFragth.setSize(-1,-2);
-		anserFragth.setViewId(8);
-		anserFragth.addAnchorRule(3,fourthAnser.getViewId());
-		ViewHelper.setStyle(anserFragth,13);
-		anserFragth.setPadding(34,29,0,0);
-		anserFragth.setGravity(16);
-		anserFragth.setVisibility(8);
-		anserFragth.setText("打开产品包装后，将您的GO1直接插在车内的电子点烟器上，然后下载并打开狗狗找车APP，直接搜索绑定即可；当您下车后，GO1会记录当前地理位置，您需要找车时，APP会将您导航到您爱车的位置。");
-		contentContainer.addChild(anserFragth);
 
-		PageContainer fiftAnser = new PageContainer(this);
-		fiftAnser.setViewId(132);
-		fiftAnser.setSize(-1,contentFramHeigth);
-		fiftAnser.addAnchorRule(3,anserFragth.getViewId());
-		contentContainer.addChild(fiftAnser);
+		FrameBuilder usageArrow = new FrameBuilder(this);
+		usageArrow.setSize(8,5);
+		usageArrow.setImageResource(R.drawable.gougou_help_downarrow);
+		usageArrow.addParentRule(11);
+		usageArrow.setRightMargin(29);
+		usageArrow.addParentRule(15);
+		usageRow.addChild(usageArrow);
+
+		ButtonBuilder usageAnswer = new ButtonBuilder(this);
+		usageAnswer.setSize(-1,-2);
+		usageAnswer.setViewId(6);
+		usageAnswer.addAnchorRule(3,usageRow.getViewId());
+		ViewHelper.setStyle(usageAnswer,13);
+		usageAnswer.setPadding(34,29,0,0);
+		usageAnswer.setGravity(16);
+		usageAnswer.setVisibility(8);
+		usageAnswer.setText("不论是地下停车场还是地面停车。狗狗找车产品就像您的爱犬一样拥有敏锐的嗅觉，快速帮您找到您的爱车，另外它能为手机充电。");
+		contentContainer.addChild(usageAnswer);
+
+		PageContainer howToUseRow = new PageContainer(this);
+		howToUseRow.setViewId(131);
+		howToUseRow.setSize(-1,rowHeight);
+		howToUseRow.addAnchorRule(3,usageAnswer.getViewId());
+		contentContainer.addChild(howToUseRow);
 
 
 		/*for the top sliter*/
-		ContainerBuilder splitFiftTh = new ContainerBuilder(this);
-		splitFiftTh.setSize(-1,1);
-		splitFiftTh.setBackgroundColor(0x2F979797);
-		splitFiftTh.setVisibility(4);
-		splitFiftTh.addParentRule(10);
-		fiftAnser.addChild(splitFiftTh);
+		ContainerBuilder howToUseTopDivider = new ContainerBuilder(this);
+		howToUseTopDivider.setSize(-1,1);
+		howToUseTopDivider.setBackgroundColor(0x2F979797);
+		howToUseTopDivider.setVisibility(4);
+		howToUseTopDivider.addParentRule(10);
+		howToUseRow.addChild(howToUseTopDivider);
 
 		/*for the bottom sliter*/
-		ContainerBuilder spliterFiftTh = new ContainerBuilder(this);
-		spliterFiftTh.setSize(-1,1);
-		spliterFiftTh.setBackgroundColor(0x2F979797);
-		spliterFiftTh.setVisibility(4);
-		spliterFiftTh.addParentRule(12);
-		fiftAnser.addChild(spliterFiftTh);
+		ContainerBuilder howToUseBottomDivider = new ContainerBuilder(this);
+		howToUseBottomDivider.setSize(-1,1);
+		howToUseBottomDivider.setBackgroundColor(0x2F979797);
+		howToUseBottomDivider.setVisibility(4);
+		howToUseBottomDivider.addParentRule(12);
+		howToUseRow.addChild(howToUseBottomDivider);
 
+		ButtonBuilder howToUseQuestion = new ButtonBuilder(this);
+		howToUseQuestion.setSize(-2,-2);
+		howToUseQuestion.setViewId(7);
+		howToUseQuestion.addParentRule(15);
+		howToUseQuestion.setLeftMargin(51);
+		howToUseQuestion.setText("狗狗找车怎么用?");
+		ViewHelper.setStyle(howToUseQuestion,10);
+		howToUseRow.addChild(howToUseQuestion);
 
-		ButtonBuilder questionFiftTh = new ButtonBuilder(this);
-		questionFiftTh.setSize(-2,-2);
-		questionFiftTh.setViewId(9);
-		questionFiftTh.addParentRule(15);
-		questionFiftTh.setLeftMargin(51);
-		questionFiftTh.setText("车充神器上面的蓝色小灯是什么意思?");
-		ViewHelper.setStyle(questionFiftTh,10);
-		fiftAnser.addChild(questionFiftTh);
+		FrameBuilder howToUseDot = new FrameBuilder(this);
+		howToUseDot.setSize(6,6);
+		howToUseDot.addParentRule(9);
+		howToUseDot.setLeftMargin(20);
+		howToUseDot.addParentRule(15);
+		howToUseDot.setImageResource(R.drawable.gougou_help_dot);
+		howToUseRow.addChild(howToUseDot);
 
+		FrameBuilder howToUseArrow = new FrameBuilder(this);
+		howToUseArrow.setSize(8,5);
+		howToUseArrow.setImageResource(R.drawable.gougou_help_downarrow);
+		howToUseArrow.addParentRule(11);
+		howToUseArrow.setRightMargin(29);
+		howToUseArrow.addParentRule(15);
+		howToUseRow.addChild(howToUseArrow);
 
-		FrameBuilder questionFiftThTip = new FrameBuilder(this);
-		questionFiftThTip.setSize(6,6);
-		questionFiftThTip.addParentRule(9);
-		questionFiftThTip.setLeftMargin(20);
-		questionFiftThTip.addParentRule(15);
-		questionFiftThTip.setImageResource(R.drawable.gougou_help_dot);
-		fiftAnser.addChild(questionFiftThTip);
+		ButtonBuilder howToUseAnswer = new ButtonBuilder(this);
+		howToUseAnswer.setSize(-1,-2);
+		howToUseAnswer.setViewId(8);
+		howToUseAnswer.addAnchorRule(3,howToUseRow.getViewId());
+		ViewHelper.setStyle(howToUseAnswer,13);
+		howToUseAnswer.setPadding(34,29,0,0);
+		howToUseAnswer.setGravity(16);
+		howToUseAnswer.setVisibility(8);
+		howToUseAnswer.setText("打开产品包装后，将您的GO1直接插在车内的电子点烟器上，然后下载并打开狗狗找车APP，直接搜索绑定即可；当您下车后，GO1会记录当前地理位置，您需要找车时，APP会将您导航到您爱车的位置。");
+		contentContainer.addChild(howToUseAnswer);
 
-
-		FrameBuilder fiftAnswerArrow = new FrameBuilder(this);
-		fiftAnswerArrow.setSize(8,5);
-		fiftAnswerArrow.setImageResource(R.drawable.gougou_help_downarrow);
-		fiftAnswerArrow.addParentRule(11);
-		fiftAnswerArrow.setRightMargin(29);
-		fiftAnswerArrow.addParentRule(15);
-		fiftAnser.addChild(fiftAnswerArrow);
-
-		ButtonBuilder anserLeftLight = new ButtonBuilder(this);
-		anserLeftLight.setSize(-1,-2);
-		anserLeftLight.setViewId(10);
-		anserLeftLight.addAnchorRule(3,fiftAnser.getViewId());
-		ViewHelper.setStyle(anserLeftLight,13);
-		anserLeftLight.setPadding(34,29,0,0);
-		anserLeftLight.setGravity(16);
-		anserLeftLight.setVisibility(8);
-		anserLeftLight.setText("车充上面的蓝色小灯，代表产品供电正常，可以给您的手机充电。");
-		contentContainer.addChild(anserLeftLight);
-
-		PageContainer sixthAnser = new PageContainer(this);
-		sixthAnser.setViewId(133);
-		sixthAnser.setSize(-1,contentFramHeigth);
-		sixthAnser.addAnchorRule(3,anserLeftLight.getViewId());
-		contentContainer.addChild(sixthAnser);
+		PageContainer blueLightRow = new PageContainer(this);
+		blueLightRow.setViewId(132);
+		blueLightRow.setSize(-1,rowHeight);
+		blueLightRow.addAnchorRule(3,howToUseAnswer.getViewId());
+		contentContainer.addChild(blueLightRow);
 
 
 		/*for the top sliter*/
-		ContainerBuilder split6h = new ContainerBuilder(this);
-		split6h.setSize(-1,1);
-		split6h.setBackgroundColor(0x2F979797);
-		split6h.setVisibility(4);
-		split6h.addParentRule(10);
-		sixthAnser.addChild(split6h);
+		ContainerBuilder blueLightTopDivider = new ContainerBuilder(this);
+		blueLightTopDivider.setSize(-1,1);
+		blueLightTopDivider.setBackgroundColor(0x2F979797);
+		blueLightTopDivider.setVisibility(4);
+		blueLightTopDivider.addParentRule(10);
+		blueLightRow.addChild(blueLightTopDivider);
 
 		/*for the bottom sliter*/
-		ContainerBuilder spliterSixth = new ContainerBuilder(this);
-		spliterSixth.setSize(-1,1);
-		spliterSixth.setBackgroundColor(0x2F979797);
-		spliterSixth.setVisibility(4);
-		spliterSixth.addParentRule(12);
-		sixthAnser.addChild(spliterSixth);
-
-		ButtonBuilder questionSixth = new ButtonBuilder(this);
-		questionSixth.setSize(-2,-2);
-		questionSixth.setViewId(21);
-		questionSixth.addParentRule(15);
-		questionSixth.setLeftMargin(51);
-		questionSixth.setText("车充神器能够待机多久?");
-		ViewHelper.setStyle(questionSixth,10);
-		sixthAnser.addChild(questionSixth);
+		ContainerBuilder blueLightBottomDivider = new ContainerBuilder(this);
+		blueLightBottomDivider.setSize(-1,1);
+		blueLightBottomDivider.setBackgroundColor(0x2F979797);
+		blueLightBottomDivider.setVisibility(4);
+		blueLightBottomDivider.addParentRule(12);
+		blueLightRow.addChild(blueLightBottomDivider);
 
 
-		FrameBuilder questionSixthTip = new FrameBuilder(this);
-		questionSixthTip.setSize(6,6);
-		questionSixthTip.addParentRule(9);
-		questionSixthTip.setLeftMargin(20);
-		questionSixthTip.addParentRule(15);
-		questionSixthTip.setImageResource(R.drawable.gougou_help_dot);
-		sixthAnser.addChild(questionSixthTip);
+		ButtonBuilder blueLightQuestion = new ButtonBuilder(this);
+		blueLightQuestion.setSize(-2,-2);
+		blueLightQuestion.setViewId(9);
+		blueLightQuestion.addParentRule(15);
+		blueLightQuestion.setLeftMargin(51);
+		blueLightQuestion.setText("车充神器上面的蓝色小灯是什么意思?");
+		ViewHelper.setStyle(blueLightQuestion,10);
+		blueLightRow.addChild(blueLightQuestion);
 
 
-		FrameBuilder sixthAnswerArrow = new FrameBuilder(this);
-		sixthAnswerArrow.setSize(8,5);
-		sixthAnswerArrow.setImageResource(R.drawable.gougou_help_downarrow);
-		sixthAnswerArrow.addParentRule(11);
-		sixthAnswerArrow.setRightMargin(29);
-		sixthAnswerArrow.addParentRule(15);
-		sixthAnser.addChild(sixthAnswerArrow);
+		FrameBuilder blueLightDot = new FrameBuilder(this);
+		blueLightDot.setSize(6,6);
+		blueLightDot.addParentRule(9);
+		blueLightDot.setLeftMargin(20);
+		blueLightDot.addParentRule(15);
+		blueLightDot.setImageResource(R.drawable.gougou_help_dot);
+		blueLightRow.addChild(blueLightDot);
 
-		ButtonBuilder anserBestKeepTime = new ButtonBuilder(this);
-		anserBestKeepTime.setSize(-1,-2);
-		anserBestKeepTime.setViewId(22);
-		anserBestKeepTime.addAnchorRule(3, sixthAnser.getViewId());
-		ViewHelper.setStyle(anserBestKeepTime,13);
-		anserBestKeepTime.setPadding(34,29,0,0);
-		anserBestKeepTime.setGravity(16);
-		anserBestKeepTime.setVisibility(8);
-		anserBestKeepTime.setText("当您下车后，车充神器能够待机7天，满足您找车的需求。");
-		contentContainer.addChild(anserBestKeepTime);
 
-		PageContainer sevthAnser = new PageContainer(this);
-		sevthAnser.setViewId(134);
-		sevthAnser.setSize(-1,contentFramHeigth);
-		sevthAnser.addAnchorRule(3,anserBestKeepTime.getViewId());
-		contentContainer.addChild(sevthAnser);
+		FrameBuilder blueLightArrow = new FrameBuilder(this);
+		blueLightArrow.setSize(8,5);
+		blueLightArrow.setImageResource(R.drawable.gougou_help_downarrow);
+		blueLightArrow.addParentRule(11);
+		blueLightArrow.setRightMargin(29);
+		blueLightArrow.addParentRule(15);
+		blueLightRow.addChild(blueLightArrow);
+
+		ButtonBuilder blueLightAnswer = new ButtonBuilder(this);
+		blueLightAnswer.setSize(-1,-2);
+		blueLightAnswer.setViewId(10);
+		blueLightAnswer.addAnchorRule(3,blueLightRow.getViewId());
+		ViewHelper.setStyle(blueLightAnswer,13);
+		blueLightAnswer.setPadding(34,29,0,0);
+		blueLightAnswer.setGravity(16);
+		blueLightAnswer.setVisibility(8);
+		blueLightAnswer.setText("车充上面的蓝色小灯，代表产品供电正常，可以给您的手机充电。");
+		contentContainer.addChild(blueLightAnswer);
+
+		PageContainer standbyRow = new PageContainer(this);
+		standbyRow.setViewId(133);
+		standbyRow.setSize(-1,rowHeight);
+		standbyRow.addAnchorRule(3,blueLightAnswer.getViewId());
+		contentContainer.addChild(standbyRow);
 
 
 		/*for the top sliter*/
-		ContainerBuilder split7h = new ContainerBuilder(this);
-		split7h.setSize(-1,1);
-		split7h.setBackgroundColor(0x2F979797);
-		split7h.setVisibility(4);
-		split7h.addParentRule(10);
-		sevthAnser.addChild(split7h);
+		ContainerBuilder standbyTopDivider = new ContainerBuilder(this);
+		standbyTopDivider.setSize(-1,1);
+		standbyTopDivider.setBackgroundColor(0x2F979797);
+		standbyTopDivider.setVisibility(4);
+		standbyTopDivider.addParentRule(10);
+		standbyRow.addChild(standbyTopDivider);
 
 		/*for the bottom sliter*/
-		ContainerBuilder spliterSevth = new ContainerBuilder(this);
-		spliterSevth.setSize(-1,1);
-		spliterSevth.setBackgroundColor(0x2F979797);
-		spliterSevth.setVisibility(4);
-		spliterSevth.addParentRule(12);
-		sevthAnser.addChild(spliterSevth);
+		ContainerBuilder standbyBottomDivider = new ContainerBuilder(this);
+		standbyBottomDivider.setSize(-1,1);
+		standbyBottomDivider.setBackgroundColor(0x2F979797);
+		standbyBottomDivider.setVisibility(4);
+		standbyBottomDivider.addParentRule(12);
+		standbyRow.addChild(standbyBottomDivider);
 
-		ButtonBuilder questionSeth = new ButtonBuilder(this);
-		questionSeth.setSize(-2,-2);
-		questionSeth.setViewId(23);
-		questionSeth.addParentRule(15);
-		questionSeth.setLeftMargin(51);
-		questionSeth.setText("车充神器会不会耗干车载电瓶?");
-		ViewHelper.setStyle(questionSeth,10);
-		sevthAnser.addChild(questionSeth);
-
-
-		FrameBuilder questionSevthTip = new FrameBuilder(this);
-		questionSevthTip.setSize(6,6);
-		questionSevthTip.addParentRule(9);
-		questionSevthTip.setLeftMargin(20);
-		questionSevthTip.addParentRule(15);
-		questionSevthTip.setImageResource(R.drawable.gougou_help_dot);
-		sevthAnser.addChild(questionSevthTip);
+		ButtonBuilder standbyQuestion = new ButtonBuilder(this);
+		standbyQuestion.setSize(-2,-2);
+		standbyQuestion.setViewId(21);
+		standbyQuestion.addParentRule(15);
+		standbyQuestion.setLeftMargin(51);
+		standbyQuestion.setText("车充神器能够待机多久?");
+		ViewHelper.setStyle(standbyQuestion,10);
+		standbyRow.addChild(standbyQuestion);
 
 
-		FrameBuilder sevthAnswerArrow = new FrameBuilder(this);
-		sevthAnswerArrow.setSize(8,5);
-		sevthAnswerArrow.setImageResource(R.drawable.gougou_help_downarrow);
-		sevthAnswerArrow.addParentRule(11);
-		sevthAnswerArrow.setRightMargin(29);
-		sevthAnswerArrow.addParentRule(15);
-		sevthAnser.addChild(sevthAnswerArrow);
+		FrameBuilder standbyDot = new FrameBuilder(this);
+		standbyDot.setSize(6,6);
+		standbyDot.addParentRule(9);
+		standbyDot.setLeftMargin(20);
+		standbyDot.addParentRule(15);
+		standbyDot.setImageResource(R.drawable.gougou_help_dot);
+		standbyRow.addChild(standbyDot);
 
-		ButtonBuilder anserBHowTocharge = new ButtonBuilder(this);
-		anserBHowTocharge.setSize(-1, -2);
-		anserBHowTocharge.setViewId(24);
-		anserBHowTocharge.addAnchorRule(3, sevthAnser.getViewId());
-		ViewHelper.setStyle(anserBHowTocharge,13);
-		anserBHowTocharge.setPadding(34,29,0,0);
-		anserBHowTocharge.setGravity(16);
-		anserBHowTocharge.setVisibility(8);
-		anserBHowTocharge.setText("狗狗车充神器采用智能控电技术，耗费功耗极低，不会影响车载电瓶的寿命。");
-		contentContainer.addChild(anserBHowTocharge);
+
+		FrameBuilder standbyArrow = new FrameBuilder(this);
+		standbyArrow.setSize(8,5);
+		standbyArrow.setImageResource(R.drawable.gougou_help_downarrow);
+		standbyArrow.addParentRule(11);
+		standbyArrow.setRightMargin(29);
+		standbyArrow.addParentRule(15);
+		standbyRow.addChild(standbyArrow);
+
+		ButtonBuilder standbyAnswer = new ButtonBuilder(this);
+		standbyAnswer.setSize(-1,-2);
+		standbyAnswer.setViewId(22);
+		standbyAnswer.addAnchorRule(3, standbyRow.getViewId());
+		ViewHelper.setStyle(standbyAnswer,13);
+		standbyAnswer.setPadding(34,29,0,0);
+		standbyAnswer.setGravity(16);
+		standbyAnswer.setVisibility(8);
+		standbyAnswer.setText("当您下车后，车充神器能够待机7天，满足您找车的需求。");
+		contentContainer.addChild(standbyAnswer);
+
+		PageContainer batteryDrainRow = new PageContainer(this);
+		batteryDrainRow.setViewId(134);
+		batteryDrainRow.setSize(-1,rowHeight);
+		batteryDrainRow.addAnchorRule(3,standbyAnswer.getViewId());
+		contentContainer.addChild(batteryDrainRow);
+
+
+		/*for the top sliter*/
+		ContainerBuilder batteryDrainTopDivider = new ContainerBuilder(this);
+		batteryDrainTopDivider.setSize(-1,1);
+		batteryDrainTopDivider.setBackgroundColor(0x2F979797);
+		batteryDrainTopDivider.setVisibility(4);
+		batteryDrainTopDivider.addParentRule(10);
+		batteryDrainRow.addChild(batteryDrainTopDivider);
+
+		/*for the bottom sliter*/
+		ContainerBuilder batteryDrainBottomDivider = new ContainerBuilder(this);
+		batteryDrainBottomDivider.setSize(-1,1);
+		batteryDrainBottomDivider.setBackgroundColor(0x2F979797);
+		batteryDrainBottomDivider.setVisibility(4);
+		batteryDrainBottomDivider.addParentRule(12);
+		batteryDrainRow.addChild(batteryDrainBottomDivider);
+
+		ButtonBuilder batteryDrainQuestion = new ButtonBuilder(this);
+		batteryDrainQuestion.setSize(-2,-2);
+		batteryDrainQuestion.setViewId(23);
+		batteryDrainQuestion.addParentRule(15);
+		batteryDrainQuestion.setLeftMargin(51);
+		batteryDrainQuestion.setText("车充神器会不会耗干车载电瓶?");
+		ViewHelper.setStyle(batteryDrainQuestion,10);
+		batteryDrainRow.addChild(batteryDrainQuestion);
+
+
+		FrameBuilder batteryDrainDot = new FrameBuilder(this);
+		batteryDrainDot.setSize(6,6);
+		batteryDrainDot.addParentRule(9);
+		batteryDrainDot.setLeftMargin(20);
+		batteryDrainDot.addParentRule(15);
+		batteryDrainDot.setImageResource(R.drawable.gougou_help_dot);
+		batteryDrainRow.addChild(batteryDrainDot);
+
+
+		FrameBuilder batteryDrainArrow = new FrameBuilder(this);
+		batteryDrainArrow.setSize(8,5);
+		batteryDrainArrow.setImageResource(R.drawable.gougou_help_downarrow);
+		batteryDrainArrow.addParentRule(11);
+		batteryDrainArrow.setRightMargin(29);
+		batteryDrainArrow.addParentRule(15);
+		batteryDrainRow.addChild(batteryDrainArrow);
+
+		ButtonBuilder batteryDrainAnswer = new ButtonBuilder(this);
+		batteryDrainAnswer.setSize(-1, -2);
+		batteryDrainAnswer.setViewId(24);
+		batteryDrainAnswer.addAnchorRule(3, batteryDrainRow.getViewId());
+		ViewHelper.setStyle(batteryDrainAnswer,13);
+		batteryDrainAnswer.setPadding(34,29,0,0);
+		batteryDrainAnswer.setGravity(16);
+		batteryDrainAnswer.setVisibility(8);
+		batteryDrainAnswer.setText("狗狗车充神器采用智能控电技术，耗费功耗极低，不会影响车载电瓶的寿命。");
+		contentContainer.addChild(batteryDrainAnswer);
 
 		/*for the sliter below the last answer*/
-		ContainerBuilder spliterLast = new ContainerBuilder(this);
-		spliterLast.setSize(-1,1);
-		spliterLast.setViewId(25);
-		spliterLast.setBackgroundColor(0x2F979797);
-		spliterLast.setVisibility(4);
+		ContainerBuilder lastDivider = new ContainerBuilder(this);
+		lastDivider.setSize(-1,1);
+		lastDivider.setViewId(25);
+		lastDivider.setBackgroundColor(0x2F979797);
+		lastDivider.setVisibility(4);
 		// Closes the list under the last answer. Its id 25 is the anchor for the feedback panel.
-		spliterLast.addAnchorRule(3,anserBHowTocharge.getViewId());
-		contentContainer.addChild(spliterLast);
+		lastDivider.addAnchorRule(3,batteryDrainAnswer.getViewId());
+		contentContainer.addChild(lastDivider);
 
 		// Each listener gets its own answer, the bottom divider of its row and the top divider of
-		// the next row (spliterLast for the final one), so it holds the lines directly above and
-		// below that answer. The first row has no top divider of its own because top_spliter
+		// the next row (lastDivider for the final one), so it holds the lines directly above and
+		// below that answer. The first row has no top divider of its own because topDivider
 		// already separates it from the title.
-		firstAnser.setClickListener(new WhatIsItToggleListener(this,anser1what,spliterSec,spliter));
-		thirdAnser.setClickListener(new UsageToggleListener(this,answerFindCarHowTodo,spliterThrd,splitFourth));
-		fourthAnser.setClickListener(new HowToUseToggleListener(this,anserFragth,spliterFourth,splitFiftTh));
-		fiftAnser.setClickListener(new BlueLightToggleListener(this,anserLeftLight,spliterFiftTh,split6h));
-		sixthAnser.setClickListener(new StandbyToggleListener(this,anserBestKeepTime,spliterSixth,split7h));
-		sevthAnser.setClickListener(new BatteryDrainToggleListener(this,anserBHowTocharge,spliterSevth,spliterLast));
-		// Must run last: the feedback pen is anchored below spliterLast (id 25), and everything
+		whatIsItRow.setClickListener(new WhatIsItToggleListener(this,whatIsItAnswer,whatIsItBottomDivider,usageTopDivider));
+		usageRow.setClickListener(new UsageToggleListener(this,usageAnswer,usageBottomDivider,howToUseTopDivider));
+		howToUseRow.setClickListener(new HowToUseToggleListener(this,howToUseAnswer,howToUseBottomDivider,blueLightTopDivider));
+		blueLightRow.setClickListener(new BlueLightToggleListener(this,blueLightAnswer,blueLightBottomDivider,standbyTopDivider));
+		standbyRow.setClickListener(new StandbyToggleListener(this,standbyAnswer,standbyBottomDivider,batteryDrainTopDivider));
+		batteryDrainRow.setClickListener(new BatteryDrainToggleListener(this,batteryDrainAnswer,batteryDrainBottomDivider,lastDivider));
+		// Must run last: the feedback pen is anchored below lastDivider (id 25), and everything
 		// goes into contentContainer, which is only assigned above.
-		buildFeedbackPanel(spliterLast);
+		buildFeedbackPanel(lastDivider);
 	}
 
 	@Override
