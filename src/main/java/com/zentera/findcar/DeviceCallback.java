@@ -21,12 +21,12 @@ class DeviceCallback extends IMyAidlCallbackStub
     }
 
     @Override
-    public void onProgress(int progress)
+    public void onProgress(int state)
     {
         // deviceState is written on the calling thread, before the posted runnable runs.
-        activity.deviceState = progress;
+        activity.deviceState = state;
         activity.handler
-                .post(new LocateRunnable(this, progress));
+                .post(new LocateRunnable(this, state));
     }
 
     @Override

@@ -32,14 +32,14 @@ public class FindCarApplication extends Application {
 	    
 	
    private void initImageLoader() {
-       DisplayImageOptions.Builder options_start = new DisplayImageOptions.Builder().cacheInMemory(true).considerExifParams(false).resetViewBeforeLoading(false).cacheOnDisk(false).bitmapConfig(Bitmap.Config.RGB_565);
-       DisplayImageOptions options_init = options_start.build();
+       DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder().cacheInMemory(true).considerExifParams(false).resetViewBeforeLoading(false).cacheOnDisk(false).bitmapConfig(Bitmap.Config.RGB_565);
+       DisplayImageOptions displayOptions = displayOptionsBuilder.build();
        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(FindCarApplication.getAppContext());
        config.threadPriority(3);
        config.denyCacheImageMultipleSizesInMemory();
        config.tasksProcessingOrder(QueueProcessingType.LIFO);
        config.threadPoolSize(2);
-       config.defaultDisplayImageOptions(options_init);
+       config.defaultDisplayImageOptions(displayOptions);
        ImageLoader.getInstance().init(config.build());
 	}
    

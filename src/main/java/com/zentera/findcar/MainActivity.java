@@ -127,7 +127,7 @@ public class MainActivity extends ToolbarActivity
     OnGetRoutePlanResultListener routePlanListener = new RoutePlanResultListener(this);
     BitmapDescriptor carIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_car);
     private BaiduMap.OnMarkerClickListener markerClickListener = new MarkerClickListener(this);
-    ServiceConnection serviceConnection = new NaviServiceConnection(this);
+    ServiceConnection serviceConnection = new DeviceServiceConnection(this);
     DeviceCallback deviceCallback = new DeviceCallback(this);
     OnGetShareUrlResultListener shareListener = new ShareUrlListener(this);
     private SensorEventListener sensorListener = new OrientationListener(this);
@@ -211,10 +211,10 @@ public class MainActivity extends ToolbarActivity
      * info text.
      */
     final void setCarPositionWithFloor(double lat, double lng, int floor,
-                                             int distance)
+                                             int steps)
     {
         undergroundFloor = floor;
-        walkDistance = distance;
+        walkDistance = steps;
         refreshLocation(lat, lng);
     }
 

@@ -12,17 +12,17 @@ class NaviInitListenerImpl implements BaiduNaviManager.NaviInitListener {
     }
 
     /**
-     * Status 0 means the key check passed; either outcome text is kept in appDataDir and then
+     * Status 0 means the key check passed; either outcome text is kept in naviAuthResult and then
      * logged.
      */
     @Override
     public void onAuthResult(int status, String msg) {
         if (0 == status) {
-            activity.appDataDir = "key校验成功!";
+            activity.naviAuthResult = "key校验成功!";
         } else {
-            activity.appDataDir = "key校验失败, " + msg;
+            activity.naviAuthResult = "key校验失败, " + msg;
         }
-        LogUtil.log(activity.appDataDir);
+        LogUtil.log(activity.naviAuthResult);
     }
 
     /**

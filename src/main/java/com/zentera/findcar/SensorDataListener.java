@@ -34,8 +34,8 @@ class SensorDataListener implements com.zalvotia.util.RequestListener
                 // Field 4 is latitude and 5 is longitude.
                 double latitude = Double.valueOf(parts[4].trim());
                 double longitude = Double.valueOf(parts[5].trim());
-                int strength = Integer.valueOf(parts[8].trim());
-                int voltage = Integer.valueOf(parts[9].trim());
+                int floor = Integer.valueOf(parts[8].trim());
+                int steps = Integer.valueOf(parts[9].trim());
                 // parsed but unused; a malformed value aborts the record
                 Integer.valueOf(parts[15].trim());
                 activity.address = parts[16].trim();
@@ -48,7 +48,7 @@ class SensorDataListener implements com.zalvotia.util.RequestListener
                     activity.address = activity.address.replace("\"", "");
                     activity.address = StringHelper.unescape(activity.address);
                 }
-                activity.setCarPositionWithFloor(latitude, longitude, strength, voltage);
+                activity.setCarPositionWithFloor(latitude, longitude, floor, steps);
             } catch (Exception e)
             {
                 // Any parse failure drops the whole record and leaves the map unchanged.

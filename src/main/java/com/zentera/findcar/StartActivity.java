@@ -39,7 +39,7 @@ public class StartActivity extends BaseActivity
             finish();
         }
     };
-    String appDataDir;
+    String naviAuthResult;
     String sdcardDir;
 
     /**

@@ -5,11 +5,11 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-class NaviServiceConnection implements ServiceConnection
+class DeviceServiceConnection implements ServiceConnection
 {
     final MainActivity activity;
 
-    NaviServiceConnection(MainActivity activity)
+    DeviceServiceConnection(MainActivity activity)
     {
         this.activity = activity;
     }
