@@ -43,7 +43,7 @@ public class MyLocationListener implements BDLocationListener {
         }
         // The city is stored even when null, but the pinyin is written only for a non-null city; a
         // null city keeps the previous pinyin.
-        activity.prefs.setCity(location.getCity());
+        activity.prefs.setCityName(location.getCity());
         if (location.getCity() != null) {
             // Only these two city names get a pinyin; any other city stores an empty one.
             if (location.getCity().equals("北京市")) {

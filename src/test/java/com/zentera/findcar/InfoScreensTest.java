@@ -134,7 +134,7 @@ public class InfoScreensTest extends ServerSupport {
         call("POST", "limitinfo?city=beijing&limitinfo=3/8", null);
         call("POST", "weather?city=" + URLEncoder.encode("北京市", "utf-8") + "&description=" + URLEncoder.encode("晴", "utf-8")
                 + "&temp=21.46", null);
-        prefs().setCity("北京市");
+        prefs().setCityName("北京市");
         prefs().setCityPinyin("beijing");
         DeviceDataItem reading = new DeviceDataItem();
         reading.power = 80;

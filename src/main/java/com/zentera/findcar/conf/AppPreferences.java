@@ -111,8 +111,8 @@ public class AppPreferences {
     /**
      * The city's name as the location fix gives it, e.g. 北京市; the weather request asks for it.
      */
-    public void setCity(String city) {
-        preferences.edit().putString("city_name", city).apply();
+    public void setCityName(String cityName) {
+        preferences.edit().putString("city_name", cityName).apply();
     }
 
     public String getCityName() {
@@ -127,7 +127,7 @@ public class AppPreferences {
         preferences.edit().putString("city", cityPinyin).apply();
     }
 
-    public String getCity() {
+    public String getCityPinyin() {
         return preferences.getString("city", "");
     }
 

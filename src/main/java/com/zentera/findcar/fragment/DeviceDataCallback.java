@@ -21,9 +21,7 @@ class DeviceDataCallback extends IMyAidlCallbackStub {
     }
 
     @Override
-    public void onMessage(String type) {
-        com.google.gson.Gson gson = new com.google.gson.Gson();
-        DeviceDataItem item = (DeviceDataItem) gson.fromJson(type, DeviceDataItem.class);
-        fragment.showDeviceData(item);
+    public void onMessage(String json) {
+        fragment.showDeviceData(new com.google.gson.Gson().fromJson(json, DeviceDataItem.class));
     }
 }

@@ -111,10 +111,10 @@ public class PersonCenterFragment extends PreferenceFragment {
 
     // 读取限号信息
     private void refreshLimitInfo() {
-        // Uses getCity, not getCityName as loadWeather does.
-        if (!StringUtil.isEmpty(appConfig.getCity())) {
+        // Uses getCityPinyin, not getCityName as loadWeather does.
+        if (!StringUtil.isEmpty(appConfig.getCityPinyin())) {
             ApiRequest request = new ApiRequest(this.getActivity(), "getlimitinfo");
-            request.addParam("city", appConfig.getCity());
+            request.addParam("city", appConfig.getCityPinyin());
             request.post("", new LimitInfoCallback(this));
         } else {
             findPreference(this.getString(R.string.limit_info)).setSummary("您所在的城市没有限号");
@@ -143,8 +143,8 @@ public class PersonCenterFragment extends PreferenceFragment {
         infoPreference = findPreference(getString(R.string.info));
     }
 
-    final void showToast(String errMsg) {
-        DialogHelper.getInstance().showToast((Context) getActivity(), errMsg);
+    final void showToast(String message) {
+        DialogHelper.getInstance().showToast(getActivity(), message);
     }
 
     // 解析天气数据
@@ -154,13 +154,13 @@ public class PersonCenterFragment extends PreferenceFragment {
         }
         try {
             JSONObject jo = new JSONObject(res);
-            JSONArray wa = jo.getJSONArray("weather");
+            JSONArray weatherArray = jo.getJSONArray("weather");
             StringBuilder weatherStringBuilder = new StringBuilder();
             weatherStringBuilder.append("今天天气:");
-            for (int i = 0; i < wa.length(); i++) {
-                if (i == 0) weatherStringBuilder.append(wa.getJSONObject(i).getString("description"));
+            for (int i = 0; i < weatherArray.length(); i++) {
+                if (i == 0) weatherStringBuilder.append(weatherArray.getJSONObject(i).getString("description"));
                 else
-                    weatherStringBuilder.append("转" + wa.getJSONObject(i).getString("description"));
+                    weatherStringBuilder.append("转" + weatherArray.getJSONObject(i).getString("description"));
             }
             weatherStringBuilder.append(" 温度:" + (((int) (jo.getJSONObject("main").getDouble("temp") * 10)) / 10.0) + "℃");
             return weatherStringBuilder.toString();

@@ -43,8 +43,8 @@ public class SettingsFragment extends PreferenceFragment {
         serviceIntent = new Intent(getActivity(), MyService.class);
     }
 
-    public void openActivity(Class pClass) {
-        getActivity().startActivity(new Intent(getActivity(), pClass));
+    public void openActivity(Class activityClass) {
+        getActivity().startActivity(new Intent(getActivity(), activityClass));
     }
 
     @Override

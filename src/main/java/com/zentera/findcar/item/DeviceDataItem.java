@@ -43,13 +43,13 @@ public class DeviceDataItem extends BaseItem implements Cloneable {
     }
 
     /**
-     * Shorter than 60 bytes leaves every field at its default: zeros and null umm. length is used
+     * Shorter than 60 bytes leaves every field at its default: zeros and null umm. rssi is used
      * only for distance.
      */
-    public DeviceDataItem(int length, byte[] data) {
+    public DeviceDataItem(int rssi, byte[] data) {
         if (data.length >= 60) {
             power = readPower(data);
-            distance = calculateDistance(length, data);
+            distance = calculateDistance(rssi, data);
             temperature = calculateTemperature(data);
             humidity = calculateHumidity(data);
             pressure = calculatePressure(data);
@@ -57,24 +57,23 @@ public class DeviceDataItem extends BaseItem implements Cloneable {
         }
     }
 
-    private double calculateDistance(int length, byte[] rawMessage) {
-        if (length == 0) {
+    private double calculateDistance(int rssi, byte[] rawMessage) {
+        if (rssi == 0) {
             return -1;
         }
-        // pt is read as a signed byte. A zero pt yields an infinite scale rather than an
-        // exception.
-        byte pt = rawMessage[29];
-        Double scale = length * 1.0 / pt;
+        // referenceRssi is read as a signed byte. A zero referenceRssi yields an infinite scale
+        // rather than an exception.
+        byte referenceRssi = rawMessage[29];
+        Double scale = rssi * 1.0 / referenceRssi;
         double distance;
         if (scale < 1) {
             distance = Math.pow(scale, 10);
         } else {
             distance = Math.pow(scale, 7.7095) * 0.89976 + 0.111;
         }
-        // Truncates to two decimals. length 40 and pt 40 give scale 1, so 1.01; scale 0.5 gives
-        // 0.0.
-        distance = ((int) (distance * 100)) / 100.0;
-        return distance;
+        // Truncates to two decimals. rssi 40 and referenceRssi 40 give scale 1, so 1.01; scale 0.5
+        // gives 0.0.
+        return ((int) (distance * 100)) / 100.0;
     }
 
     private double calculateHumidity(byte[] rawMessage) {
@@ -92,12 +91,12 @@ public class DeviceDataItem extends BaseItem implements Cloneable {
 
     private double calculateTemperature(byte[] rawMessage) {
         // 最高位为符号位
-        int cc = rawMessage[42] & 0xff;
-        String sb = Integer.toBinaryString(cc);
+        int highByte = rawMessage[42] & 0xff;
+        String highByteBits = Integer.toBinaryString(highByte);
         int value = ((rawMessage[42] & 0x7f) << 8) | (rawMessage[43] & 0xff);
         // toBinaryString has 8 digits only when bit 7 of byte 42 is set, so that bit is the sign.
         // Hundredths, truncated to one decimal: 0x80 0xFA gives -2.5 and 0x01 0x2C gives 3.0.
-        if (sb.length() == 8) {
+        if (highByteBits.length() == 8) {
             value = -value;
         }
         return (int) ((double) value / 10) / 10.0;
@@ -109,8 +108,7 @@ public class DeviceDataItem extends BaseItem implements Cloneable {
     }
 
     public String toJson() {
-        com.google.gson.Gson gson = new com.google.gson.Gson();
-        return gson.toJson(this);
+        return new com.google.gson.Gson().toJson(this);
     }
 
     /**
@@ -133,12 +131,12 @@ public class DeviceDataItem extends BaseItem implements Cloneable {
      */
     public boolean verifyChecksum(byte[] data) {
         try {
-            byte[] sss = new byte[16]; // 待验证数据
+            byte[] checkedBytes = new byte[16]; // 待验证数据
             for (int i = 0; i < 16; i++) {
-                sss[i] = data[40 + i];
+                checkedBytes[i] = data[40 + i];
             }
-            byte[] value = AesCipher.encrypt(sss);
-            if (value[0] != data[39]) {
+            byte[] encrypted = AesCipher.encrypt(checkedBytes);
+            if (encrypted[0] != data[39]) {
                 return false;
             }
         } catch (Exception e) {

@@ -30,8 +30,8 @@ public class ApiRequest extends NetUtil {
 
     String baseUrl;
 
-    public ApiRequest(Activity activity, String url) {
-        super(activity, url);
+    public ApiRequest(Activity activity, String api) {
+        super(activity, api);
     }
 
     @Override
@@ -69,15 +69,15 @@ public class ApiRequest extends NetUtil {
 
     // 异步GET形式请求
     @Override
-    public void getAsync(String timeoutMessage, RequestCallback callback) {
+    public void getAsync(String message, RequestCallback callback) {
         // 检查是否有有效的网络
         if (!isNetworkAvailable()) {
             // 如果网络无效
             showNetworkError();
         } else {
-            this.showProgress(timeoutMessage);
+            this.showProgress(message);
             // 启动一个线程来进行网络请求
-            GetRequestTask getTask = new GetRequestTask(this, callback, timeoutMessage);
+            GetRequestTask getTask = new GetRequestTask(this, callback, message);
             this.thread = new Thread(getTask);
             this.thread.start();
         }
@@ -85,11 +85,11 @@ public class ApiRequest extends NetUtil {
 
     // POST形式请求方式
     @Override
-    public void postAsync(String timeoutMessage, RequestCallback callback) {
+    public void postAsync(String message, RequestCallback callback) {
         // A null activity skips the network check and always sends; getAsync has no such bypass.
         if (this.activity == null || isNetworkAvailable()) {  // 可以进行网络请求
-            showProgress(timeoutMessage);
-            PostRequestTask postTask = new PostRequestTask(this, callback, timeoutMessage);
+            showProgress(message);
+            PostRequestTask postTask = new PostRequestTask(this, callback, message);
             this.thread = new Thread(postTask);
             this.thread.start();
         } else {

@@ -29,8 +29,8 @@ public class ApiRequestLite extends BackgroundNetUtil {
 
     String baseUrl;
 
-    public ApiRequestLite(String url) {
-        super(url);
+    public ApiRequestLite(String api) {
+        super(api);
     }
 
     public void setBaseUrl(String baseUrl) {
@@ -64,7 +64,7 @@ public class ApiRequestLite extends BackgroundNetUtil {
         return (StringUtil.isEmpty(this.baseUrl) ? NetConfig.getInstance().getRootUrl() : this.baseUrl) + api + data.toString();
     }
 
-    public void postAsync(String action, RequestCallback callback) {
+    public void postAsync(String message, RequestCallback callback) {
         ApiPostTask task = new ApiPostTask(this, callback);
         // The task's interrupt check reads this field, so it must be assigned before start.
         thread = new Thread(task);
@@ -111,7 +111,7 @@ public class ApiRequestLite extends BackgroundNetUtil {
     }
 
 
-    public void getAsync(String action, RequestCallback callback) {
+    public void getAsync(String message, RequestCallback callback) {
         ApiGetTask task = new ApiGetTask(this, callback);
         // The task's interrupt check reads this field, so it must be assigned before start.
         thread = new Thread(task);

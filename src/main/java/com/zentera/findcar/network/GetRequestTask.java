@@ -9,13 +9,13 @@ class GetRequestTask implements Runnable {
     final ApiRequest owner;
     final RequestCallback callback;
     /**
-     * Holds the timeout message given by ApiRequest.getAsync, which is handed back to retry.
+     * Holds the progress text given by ApiRequest.getAsync, which is handed back to retry.
      */
-    final String params;
-    GetRequestTask(ApiRequest owner, RequestCallback callback, String params) {
+    final String message;
+    GetRequestTask(ApiRequest owner, RequestCallback callback, String message) {
         this.owner = owner;
         this.callback = callback;
-        this.params = params;
+        this.message = message;
     }
     @Override
     public void run() {
@@ -36,7 +36,7 @@ class GetRequestTask implements Runnable {
             owner.post(new GetResultNotifier(this, response));
         } catch (SocketTimeoutException e) {
             // 如果是SOKCET链接超时，那么就需要重新尝试链接，没有重新链接失败为止
-            owner.retry(params, callback);
+            owner.retry(message, callback);
             e.printStackTrace();
         } catch (Exception e) {
             // The failure callback is posted to the main thread, as results are, and cancel always
