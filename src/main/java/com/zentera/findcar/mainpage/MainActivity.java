@@ -257,12 +257,12 @@ public class MainActivity extends BaseActivity implements ControlListener {
 				LocationInfo loc=MainPageHelper.getLocation();
 				// parseDouble throws on null or non-numeric coordinates.
 				double currentLatitude= Double.parseDouble(loc.getLatitude());
-				double currentLongtitude= Double.parseDouble(loc.getLongitude());
+				double currentLongitude= Double.parseDouble(loc.getLongitude());
 				MainPageHelper.stopLocation();
 				// The cast truncates metres, e.g. 12.9 shows as 12.
 				int distance=(int)DistanceUtil.getDistance(new LatLng(carController.location.getLatitude(),
 						carController.location.getLongitude()), 
-						new LatLng(currentLatitude,currentLongtitude));
+						new LatLng(currentLatitude,currentLongitude));
 				infoBar.setText("您距离爱车还有"+distance+"米");
 				
 			}else if(carFound){
@@ -273,9 +273,9 @@ public class MainActivity extends BaseActivity implements ControlListener {
 					MainPageHelper.startLocation(this);
 					LocationInfo loc=MainPageHelper.getLocation();
 					double currentLatitude= Double.parseDouble(loc.getLatitude());
-					double currentLongtitude= Double.parseDouble(loc.getLongitude());
+					double currentLongitude= Double.parseDouble(loc.getLongitude());
 					MainPageHelper.stopLocation();
-					carController.trackTo(currentLatitude, currentLongtitude);
+					carController.trackTo(currentLatitude, currentLongitude);
 				}
 			}
 			else if(!carFound&&StateService.getState().equals("geton")){

@@ -60,7 +60,7 @@ public class EditNameActivity extends BaseActivity {
 		nameInputView.setRelativeTo(3, splitLine.getId());
 		nameInputView.build();
 		// The listener is attached after build(), once the input view exists.
-		nameInputView.setOnEvent(12, new LayoutHelper(this));
+		nameInputView.setOnEvent(12, new NameTypedListener(this));
 		ViewHelper.setStyle(nameInputView, 18);
 		this.layoutBuilder.add(nameInputView);
 		nameInputView.setOnClickListener(new OnEditNameInputListener(this));

@@ -76,18 +76,18 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
         saveButton.setControlListener(this);
         content.addChild(saveButton);
 
-        ContainerBuilder wrapbar = new ContainerBuilder(this);
-        wrapbar.setViewId(2);
-        wrapbar.setSize(-1,1);
+        ContainerBuilder divider = new ContainerBuilder(this);
+        divider.setViewId(2);
+        divider.setSize(-1,1);
         // ARGB colour: alpha 0x2f over grey 0x979797, drawn as a 1-high divider line.
-        wrapbar.setBackgroundColor(0x2f979797);
-        wrapbar.addRule(RelativeLayout.BELOW,saveButton.getViewId());
-        wrapbar.setTopMargin(13);
-        content.addChild(wrapbar);
+        divider.setBackgroundColor(0x2f979797);
+        divider.addRule(RelativeLayout.BELOW,saveButton.getViewId());
+        divider.setTopMargin(13);
+        content.addChild(divider);
 
         final ButtonBuilder floorText = new ButtonBuilder(this);
         floorText.setViewId(3);floorText.setSize(-2,-2);floorText.setText("停车楼层");
-        floorText.setTopMargin(16);floorText.addRule(RelativeLayout.BELOW,wrapbar.getViewId());
+        floorText.setTopMargin(16);floorText.addRule(RelativeLayout.BELOW,divider.getViewId());
         ViewHelper.applyTextStyle(floorText,10);
         floorText.setLeftMargin(28);
         content.addChild(floorText);
@@ -96,7 +96,7 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
         floorView.setViewId(4);
         floorView.setSize(37,-2);
         floorView.addRule(RelativeLayout.RIGHT_OF,floorText.getViewId()); floorView.setLeftMargin(20);
-        floorView.addRule(RelativeLayout.BELOW,wrapbar.getViewId());
+        floorView.addRule(RelativeLayout.BELOW,divider.getViewId());
         floorView.setTopMargin(15);
         ViewHelper.applyTextStyle(floorView,11);
         floorView.setControlListener(this);
@@ -107,7 +107,7 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
         floorSelector.setSize(7,5);
         floorSelector.addRule(RelativeLayout.RIGHT_OF,floorView.getViewId());
         floorSelector.setLeftMargin(9);
-        floorSelector.addRule(RelativeLayout.BELOW,wrapbar.getViewId());
+        floorSelector.addRule(RelativeLayout.BELOW,divider.getViewId());
         floorSelector.setTopMargin(23);
         floorSelector.setControlListener(this);
         floorSelector.setImageResource(R.drawable.gougou_mainpage_photo_xiala);
@@ -121,14 +121,14 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
         numberText.setText("车位号"); numberText.setLeftMargin(270);
         numberText.setTopMargin(16);
         ViewHelper.applyTextStyle(numberText,10);
-        numberText.addRule(RelativeLayout.BELOW,wrapbar.getViewId());
+        numberText.addRule(RelativeLayout.BELOW,divider.getViewId());
         content.addChild(numberText);
 
         carNumberInput = new InfoBar(this);
         carNumberInput.setSize(-2,-2);
         carNumberInput.setLeftMargin(2);
         carNumberInput.addRule(RelativeLayout.RIGHT_OF,numberText.getViewId());
-        carNumberInput.addRule(RelativeLayout.BELOW,wrapbar.getViewId());
+        carNumberInput.addRule(RelativeLayout.BELOW,divider.getViewId());
         carNumberInput.addParentRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         carNumberInput.setTopMargin(15);
         ViewHelper.applyTextStyle(carNumberInput,11);
@@ -156,7 +156,7 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
 
         // The remark is capped at 40 characters.
         remarkInput.setLengthLimit(40,new RemarkListener(this));
-        remarkInput.setInputListener(new RemarkFocusListener(this));
+        remarkInput.setInputListener(new RemarkTextListener(this));
         remarkInput.setHintTextColor(0xffbbbbbb);
         content.addChild(remarkInput);
 
@@ -199,7 +199,7 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
         }
         // The floor text and the arrow icon open the same picker.
         if(v==floorView||v==floorSelector){
-            // Eleven floors from -5 to 6 with no floor 0. Index 5 is "1层", which setSeletion(5)
+            // Eleven floors from -5 to 6 with no floor 0. Index 5 is "1层", which setSelection(5)
             // preselects.
             ArrayList<String> list = new ArrayList<String>();
             list.add("-5层");
@@ -213,18 +213,18 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
             list.add("4层");
             list.add("5层");
             list.add("6层");
-            View wheelviewContext = LayoutInflater.from(this).inflate(R.layout.wheel_view, null);
-            WheelView wheelView = (WheelView) wheelviewContext.findViewById(R.id.wheel_view_wv);
+            View wheelLayout = LayoutInflater.from(this).inflate(R.layout.wheel_view, null);
+            WheelView wheelView = (WheelView) wheelLayout.findViewById(R.id.wheel_view_wv);
             wheelView.setOffset(2);
             wheelView.setItems(list);
-            wheelView.setSeletion(5);
+            wheelView.setSelection(5);
             wheelView.setBackgroundColor(-1);
             wheelView.setOnWheelViewListener(new FloorPickerListener(this));
             // The positive button has no listener and only closes the dialog. The chosen floor
             // reaches this screen through FloorPickerListener.
             new AlertDialog.Builder(this)
                     .setTitle("请选择楼层")
-                    .setView(wheelviewContext)
+                    .setView(wheelLayout)
                     .setPositiveButton("好的", null)
                     .show();
         }

@@ -42,14 +42,14 @@ public class ExaminePhotoActivity extends BaseActivity implements ControlListene
         backView.setLeftMargin(16);
         backView.setControlListener(new BackListener(this));
         content.addChild(backView);
-        ButtonBuilder button = new ButtonBuilder(this);
-        button.setViewId(1);
-        button.setSize(-2,-2);
-        button.setText("查看照片");
-        ViewHelper.applyTextStyle(button,16);
-        button.addParentRule(RelativeLayout.CENTER_HORIZONTAL);
-        button.setTopMargin(RelativeLayout.ALIGN_PARENT_TOP);
-        content.addChild(button);
+        ButtonBuilder titleText = new ButtonBuilder(this);
+        titleText.setViewId(1);
+        titleText.setSize(-2,-2);
+        titleText.setText("查看照片");
+        ViewHelper.applyTextStyle(titleText,16);
+        titleText.addParentRule(RelativeLayout.CENTER_HORIZONTAL);
+        titleText.setTopMargin(RelativeLayout.ALIGN_PARENT_TOP);
+        content.addChild(titleText);
 
         cameraButton = new ButtonBuilder(this);
         cameraButton.setViewId(2);
@@ -61,13 +61,13 @@ public class ExaminePhotoActivity extends BaseActivity implements ControlListene
         cameraButton.setControlListener(this);
         content.addChild(cameraButton);
 
-        ContainerBuilder wrapbar = new ContainerBuilder(this);
-        wrapbar.setViewId(3);
-        wrapbar.setSize(-1,1);
-        wrapbar.addRule(RelativeLayout.BELOW,button.getViewId());
-        wrapbar.setTopMargin(14);
-        wrapbar.setBackgroundColor(0x2f979797);
-        content.addChild(wrapbar);
+        ContainerBuilder divider = new ContainerBuilder(this);
+        divider.setViewId(3);
+        divider.setSize(-1,1);
+        divider.addRule(RelativeLayout.BELOW,titleText.getViewId());
+        divider.setTopMargin(14);
+        divider.setBackgroundColor(0x2f979797);
+        content.addChild(divider);
 
         FrameBuilder locationImage = new FrameBuilder(this);
         locationImage.setViewId(4);
@@ -142,7 +142,7 @@ public class ExaminePhotoActivity extends BaseActivity implements ControlListene
 
         photoView = new ImageBuilder(this);
         photoView.setSize(-1,-2);
-        photoView.addRule(RelativeLayout.BELOW,wrapbar.getViewId());
+        photoView.addRule(RelativeLayout.BELOW,divider.getViewId());
         // The photo fills the span between the divider and the bottom-anchored location text, so
         // its height follows that gap.
         photoView.addRule(RelativeLayout.ABOVE,locationView.getViewId());

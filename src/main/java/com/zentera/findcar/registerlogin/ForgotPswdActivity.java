@@ -135,7 +135,7 @@ public class ForgotPswdActivity extends BaseActivity {
 				.addRule(RelativeLayout.BELOW, sendCodeButton.getViewId());
 		codeUnderLine.setBackgroundColor(0x7f9a9b9a);
 		codeUnderLine.setMarginTop(12);
-		// Starts hidden and is handed to ForgotPasswordWatcher below.
+		// Starts hidden and is handed to ForgotCodeWatcher below.
 		codeUnderLine.setVisibility(View.INVISIBLE);
 		content.addView(codeUnderLine);
 
@@ -186,7 +186,7 @@ public class ForgotPswdActivity extends BaseActivity {
 		phoneBar.addTextChangedListener(new ForgotPhoneWatcher(this,
 				phoneUnderLine));
 
-		sendCodeButton.addTextChangedListener(new ForgotPasswordWatcher(this,
+		sendCodeButton.addTextChangedListener(new ForgotCodeWatcher(this,
 				phoneBar, codeUnderLine));
 
 		passwordBar.addTextChangedListener(new ForgotNewPasswordWatcher(this,

@@ -111,17 +111,17 @@ public class LoginActivity extends BaseActivity {
 		ViewHelper.setStyle(forgotButton, 8);
 		content.addView(forgotButton);
 
-		ButtonBuilder nextButton = new ButtonBuilder(LoginActivity.this);
-		nextButton.setId(5);
-		nextButton.setSize(LayoutParams.WRAP_CONTENT,
+		ButtonBuilder registerButton = new ButtonBuilder(LoginActivity.this);
+		registerButton.setId(5);
+		registerButton.setSize(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		nextButton.setText("注册");
-		nextButton.addRule(RelativeLayout.BELOW, passwordBar.getViewId());
-		nextButton.setMarginTop(100);
-		nextButton.addRule(RelativeLayout.LEFT_OF, forgotButton.getViewId());
-		nextButton.setLeftMargin(25);
-		ViewHelper.setStyle(nextButton, 4);
-		content.addView(nextButton);
+		registerButton.setText("注册");
+		registerButton.addRule(RelativeLayout.BELOW, passwordBar.getViewId());
+		registerButton.setMarginTop(100);
+		registerButton.addRule(RelativeLayout.LEFT_OF, forgotButton.getViewId());
+		registerButton.setLeftMargin(25);
+		ViewHelper.setStyle(registerButton, 4);
+		content.addView(registerButton);
 
 		ButtonBuilder loginButton = new ButtonBuilder(LoginActivity.this);
 		loginButton.setId(6);
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity {
 		
 		// Listeners and watchers are attached after the prefill, so the saved number is already in
 		// the field when LoginPhoneWatcher is registered.
-		nextButton.setOnClickListener(new LoginRegisterListener(this));
+		registerButton.setOnClickListener(new LoginRegisterListener(this));
 		loginButton.setOnClickListener(new LoginSubmitListener(this, accountBar, passwordBar));
 		accountBar.addTextChangedListener(new LoginPhoneWatcher(this, accountUnderLine));
 		passwordBar.addTextChangedListener(new LoginPasswordWatcher(this, passwordUnderLine));

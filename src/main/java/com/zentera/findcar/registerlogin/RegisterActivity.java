@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity {
 		codeUnderLine.setBackgroundColor(0x7f9a9b9a);
 		codeUnderLine.setGravity(RelativeLayout.CENTER_HORIZONTAL);
 		codeUnderLine.addRule(RelativeLayout.BELOW, sendCodeButton.getViewId());
-		// Starts hidden and is handed to RegisterPasswordWatcher below.
+		// Starts hidden and is handed to RegisterCodeWatcher below.
 		codeUnderLine.setVisibility(View.INVISIBLE);
 		content.addView(codeUnderLine);
 
@@ -203,7 +203,7 @@ public class RegisterActivity extends BaseActivity {
 		accountBar.addTextChangedListener(new RegisterPhoneWatcher(this,
 				accountUnderLine));
 
-		sendCodeButton.addTextChangedListener(new RegisterPasswordWatcher(this,
+		sendCodeButton.addTextChangedListener(new RegisterCodeWatcher(this,
 				accountBar, codeUnderLine));
 
 		passwordBar.addTextChangedListener(new RegisterNewPasswordWatcher(this,

@@ -65,7 +65,7 @@ public class ParkingPhotoTest {
         LoggedInServer.waitFor(() -> edit.photoView.getView().getDrawable() != placeholder);
 
         edit.floorView.getView().performClick();
-        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheel_view_wv)).setSeletion(3);
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheel_view_wv)).setSelection(3);
         assertEquals("-2层", edit.floorView.getView().getText().toString());
         edit.carNumberInput.setText("B215");
         edit.remarkInput.setText("电梯口左侧");

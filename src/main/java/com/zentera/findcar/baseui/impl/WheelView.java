@@ -82,7 +82,7 @@ public class WheelView extends ScrollView {
 	/**
 	 * Moves the wheel to the item at position and tells the listener, if one is set.
 	 */
-	public void setSeletion(int position) {
+	public void setSelection(int position) {
 		select(position);
 		scrollTo(0, selectedIndex * itemHeight);
 	}

@@ -60,7 +60,7 @@ public class StateService extends Service {
 
 	Runnable timeoutTask = new ScanTimeoutTask(this);
 
-	BroadcastReceiver stateReceiver = new StateReceiver(this);
+	BroadcastReceiver locationReceiver = new LocationReceiver(this);
 
 	BluetoothAdapter.LeScanCallback leScanCallback = new LeScanCallbackImpl(
 			this);
@@ -149,7 +149,7 @@ public class StateService extends Service {
 			workerThread.running = false;
 			workerThread = null;
 		}
-		unregisterReceiver(stateReceiver);
+		unregisterReceiver(locationReceiver);
 		// This is the string "null", not a null reference, so getState keeps returning a string
 		// after shutdown.
 		StateService.state = "null";
@@ -174,7 +174,7 @@ public class StateService extends Service {
 			workerThread.start();
 		}
 		IntentFilter filter = new IntentFilter("sendloctoservice");
-		registerReceiver(stateReceiver, filter);
+		registerReceiver(locationReceiver, filter);
 
 		// 120000 ms is two minutes before timeoutTask runs; a further start command restarts that
 		// wait instead of adding a second run.

@@ -9,11 +9,11 @@ import com.zentera.findcar.baseui.impl.InfoBar;
 /**
  * The verification code field's watcher: its underline shows once a code is typed for a number.
  */
-class ForgotPasswordWatcher extends UnderLineWatcher {
+class RegisterCodeWatcher extends UnderLineWatcher {
 
 	final InfoBar phoneBar;
 
-	ForgotPasswordWatcher(ForgotPswdActivity activity, InfoBar phoneBar, ContainerBuilder underLine) {
+	RegisterCodeWatcher(RegisterActivity activity, InfoBar phoneBar, ContainerBuilder underLine) {
 		super(underLine);
 		this.phoneBar = phoneBar;
 	}

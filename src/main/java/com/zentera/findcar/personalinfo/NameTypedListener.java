@@ -7,11 +7,11 @@ import com.zentera.findcar.baseui.api.ControlView;
  * The name field starts with transparent text (its style leaves the text colour to the screen):
  * once a name is typed it shows in the screen's text colour.
  */
-class LayoutHelper implements ControlListener {
+class NameTypedListener implements ControlListener {
 
 	final EditNameActivity activity;
 
-	LayoutHelper(EditNameActivity activity) {
+	NameTypedListener(EditNameActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,11 +10,11 @@ import com.baidu.location.BDLocation;
  * Takes the phone's location that the main page sends ("sendloctoservice" with latitude,
  * longitude, altitude and radius); the service records and reports with the latest one.
  */
-class StateReceiver extends BroadcastReceiver {
+class LocationReceiver extends BroadcastReceiver {
 
     final StateService service;
 
-    StateReceiver(StateService service) {
+    LocationReceiver(StateService service) {
         this.service = service;
     }
 

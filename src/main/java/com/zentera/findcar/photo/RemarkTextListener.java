@@ -5,9 +5,9 @@ import com.zentera.findcar.util.LimitToastWatcher;
 /**
  * Once the remark is under its 40 characters again, the limit's toast is taken down.
  */
-class RemarkFocusListener extends LimitToastWatcher {
+class RemarkTextListener extends LimitToastWatcher {
 
-    RemarkFocusListener(EditPhotoInfoActivity activity) {
+    RemarkTextListener(EditPhotoInfoActivity activity) {
         super(40);
     }
 }

@@ -9,11 +9,11 @@ import com.zentera.findcar.baseui.impl.InfoBar;
 /**
  * The verification code field's watcher: its underline shows once a code is typed for a number.
  */
-class RegisterPasswordWatcher extends UnderLineWatcher {
+class ForgotCodeWatcher extends UnderLineWatcher {
 
 	final InfoBar phoneBar;
 
-	RegisterPasswordWatcher(RegisterActivity activity, InfoBar phoneBar, ContainerBuilder underLine) {
+	ForgotCodeWatcher(ForgotPswdActivity activity, InfoBar phoneBar, ContainerBuilder underLine) {
 		super(underLine);
 		this.phoneBar = phoneBar;
 	}
