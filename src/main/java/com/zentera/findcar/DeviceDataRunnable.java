@@ -35,7 +35,7 @@ class DeviceDataRunnable implements Runnable
         // the message.
         if (owner.activity.myLocation != null)
         {
-            owner.activity.device = (DeviceDataItem) new com.google.gson.Gson().fromJson(data, DeviceDataItem.class);
+            owner.activity.device = new com.google.gson.Gson().fromJson(data, DeviceDataItem.class);
             // restart the throttle task when it is missing or has stopped
             if (owner.activity.throttleTask == null)
             {

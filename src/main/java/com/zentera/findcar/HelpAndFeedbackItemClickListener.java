@@ -3,7 +3,6 @@ package com.zentera.findcar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalvotia.base.BaseItem;
 
 class HelpAndFeedbackItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -15,8 +14,8 @@ class HelpAndFeedbackItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        // The tapped adapter item goes to HelpActivity and must be a BaseItem, or the cast throws.
-        activity.openActivityWithItem(HelpActivity.class, (BaseItem) activity.adapter.getItem(position));
+        // The tapped adapter item goes to HelpActivity.
+        activity.openActivityWithItem(HelpActivity.class, activity.adapter.getItem(position));
     }
 
 }

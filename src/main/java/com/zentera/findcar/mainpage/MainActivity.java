@@ -8,11 +8,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
-import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
@@ -72,8 +70,7 @@ public class MainActivity extends BaseActivity implements ControlListener {
 	 * Uses session credentials, so onCreate restores the session from prefs before calling this.
 	 */
 	private void requestCarInfo() {
-		CarApi carApi = new CarApi();
-		carApi.queryCarInfo(UserSession.getInstance().getPassword(),
+		new CarApi().queryCarInfo(UserSession.getInstance().getPassword(),
 				UserSession.getInstance().getUmm(), new CarInfoCallback(this));
 		
 	}
@@ -82,8 +79,8 @@ public class MainActivity extends BaseActivity implements ControlListener {
 		mapLayout = new MapLayout(this);
 		mapLayout.setSize(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		((MapView) mapLayout.getView()).showScaleControl(false);
-		((MapView) mapLayout.getView()).showZoomControls(false);
+		mapLayout.getView().showScaleControl(false);
+		mapLayout.getView().showZoomControls(false);
 		// The map is added first so the controls added after it are drawn above it.
 		content.addView(mapLayout);
 		baiduMap = mapLayout.getMap();
@@ -186,7 +183,7 @@ public class MainActivity extends BaseActivity implements ControlListener {
 		infoBar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		infoBar.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
 		infoBar.setVisibility(View.INVISIBLE);
-		((EditText)infoBar.getView()).setCursorVisible(false);
+		infoBar.getView().setCursorVisible(false);
 		infoBar.setFocusable(false);
 		content.addView(infoBar);
 	}
@@ -300,8 +297,7 @@ public class MainActivity extends BaseActivity implements ControlListener {
 			carController.scanDevice();
 		}
 		if(control == photoButton){
-			RouteHelper routeHelper=new RouteHelper(this);
-			routeHelper.start();
+			new RouteHelper(this).start();
 		}
 		if(control == avatarButton){
 			bindDialog = new BindDialog(this);

@@ -1,7 +1,6 @@
 package com.zentera.findcar.network;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.zalvotia.conf.NetConfig;
 import com.zalvotia.util.LogUtil;
@@ -107,7 +106,7 @@ public class ApiRequest extends NetUtil {
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             // The Authorization header value comes from AppPreferences on every request.
-            connection.setRequestProperty("Authorization", AppPreferences.getInstance((Context) null).getBaseAuth());
+            connection.setRequestProperty("Authorization", AppPreferences.getInstance().getBaseAuth());
             connection.connect();
             String response = this.readStream(connection.getInputStream());
             LogUtil.log("get result is " + response);

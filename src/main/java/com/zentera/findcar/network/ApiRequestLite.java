@@ -1,6 +1,5 @@
 package com.zentera.findcar.network;
 
-import android.content.Context;
 
 import com.zalvotia.conf.NetConfig;
 import com.zalvotia.util.BackgroundNetUtil;
@@ -128,7 +127,7 @@ public class ApiRequestLite extends BackgroundNetUtil {
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             // The Authorization header value comes from AppPreferences on every request.
-            connection.setRequestProperty("Authorization", AppPreferences.getInstance((Context) null).getBaseAuth());
+            connection.setRequestProperty("Authorization", AppPreferences.getInstance().getBaseAuth());
             connection.connect();
             String response = this.readStream(connection.getInputStream());
             LogUtil.log("get result is " + response);

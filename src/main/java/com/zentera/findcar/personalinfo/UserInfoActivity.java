@@ -284,8 +284,7 @@ public class UserInfoActivity extends BaseActivity {
 		// Result 153 is the name editor's own code; data is read without a null check.
 		if (requestCode == 145 && resultCode == 153) {
 			isNameChanged = true;
-			String name = data.getStringExtra("name");
-			nameView.setText(name);
+			nameView.setText(data.getStringExtra("name"));
 		} else if (requestCode == 146 && resultCode == RESULT_OK) {
 			Bitmap image = null;
 			try {

@@ -191,13 +191,11 @@ public class ExaminePhotoActivity extends BaseActivity implements ControlListene
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 4373);
                 return;
             }
-            RouteHelper uploader = new RouteHelper(ExaminePhotoActivity.this);
-            uploader.start();
+            new RouteHelper(ExaminePhotoActivity.this).start();
             return;
         }
         else {
-            RouteHelper uploader = new RouteHelper(ExaminePhotoActivity.this);
-            uploader.start();
+            new RouteHelper(ExaminePhotoActivity.this).start();
             return;
         }
 
@@ -218,8 +216,7 @@ public class ExaminePhotoActivity extends BaseActivity implements ControlListene
         // checked, so any granted first entry starts RouteHelper. A denial does nothing.
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            RouteHelper uploader = new RouteHelper(ExaminePhotoActivity.this);
-            uploader.start();
+            new RouteHelper(ExaminePhotoActivity.this).start();
         } else if(grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_DENIED){
 
