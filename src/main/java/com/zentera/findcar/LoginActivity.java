@@ -62,8 +62,7 @@ public class LoginActivity extends BaseActivity {
         // Credentials are saved before the request is sent, since the request carries them; a
         // refused login drops the Authorization value and keeps them to fill this screen.
         prefs.saveAccount(getInputText(account), getInputText(password));
-        ApiRequest r = new ApiRequest(this, "getdeviceUmm");
-        r.requestWithProgress("正在验证登录信息...", new LoginCallback(this));
+        new ApiRequest(this, "getdeviceUmm").requestWithProgress("正在验证登录信息...", new LoginCallback(this));
     }
 
 }

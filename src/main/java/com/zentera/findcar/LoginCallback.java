@@ -30,8 +30,7 @@ class LoginCallback implements ResponseListener {
             // deviceUMM is optional; if it is absent or the body fails to parse, the saved device
             // id is left unchanged and MainActivity still opens.
             if (jsonObject.has("deviceUMM")) {
-                String deviceNo = jsonObject.getString("deviceUMM");
-                activity.settings.setDeviceId(deviceNo);
+                activity.settings.setDeviceId(jsonObject.getString("deviceUMM"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

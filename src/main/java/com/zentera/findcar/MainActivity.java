@@ -309,8 +309,7 @@ public class MainActivity extends ToolbarActivity
             setCarPositionWithFloor(data.latitude, data.longitude,
                     data.underfloor, data.howmanysteps);
         }
-        ApiRequest req = new ApiRequest(this, "getlastsensordata");
-        req.execute("", new SensorDataListener(this, data));
+        new ApiRequest(this, "getlastsensordata").execute("", new SensorDataListener(this, data));
     }
 
     private void startNavigation()

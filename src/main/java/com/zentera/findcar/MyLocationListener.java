@@ -2,7 +2,6 @@ package com.zentera.findcar;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
@@ -36,8 +35,7 @@ public class MyLocationListener implements BDLocationListener {
             activity.baiduMap.setMyLocationData(locData);
             LatLng ll = new LatLng(location.getLatitude(),
                     location.getLongitude());
-            MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
-            activity.baiduMap.animateMapStatus(u);
+            activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(ll));
             if (activity.carLocation != null)
                 activity.refreshLocation(activity.carLocation.latitude, activity.carLocation.longitude);
         }
