@@ -68,7 +68,7 @@ public class BNDemoGuideActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         initHandler();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         }
         View view;
         // 导航SDK底层会启动一个导航界面，该view就是导航底层导航界面的view

@@ -35,7 +35,7 @@ public class FindCarApplication extends Application {
        DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder().cacheInMemory(true).considerExifParams(false).resetViewBeforeLoading(false).cacheOnDisk(false).bitmapConfig(Bitmap.Config.RGB_565);
        DisplayImageOptions displayOptions = displayOptionsBuilder.build();
        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(FindCarApplication.getAppContext());
-       config.threadPriority(3);
+       config.threadPriority(ImageLoaderConfiguration.Builder.DEFAULT_THREAD_PRIORITY);
        config.denyCacheImageMultipleSizesInMemory();
        config.tasksProcessingOrder(QueueProcessingType.LIFO);
        config.threadPoolSize(2);

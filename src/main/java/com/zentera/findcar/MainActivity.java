@@ -469,7 +469,7 @@ public class MainActivity extends ToolbarActivity
         if (!adapter.isEnabled())
         {
             // 请求开启蓝牙
-            Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+            Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             // Request code 11 must match the check in onActivityResult.
             startActivityForResult(intent, 11);
             return false;

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
@@ -178,7 +179,7 @@ public class MainActivity extends BaseActivity implements ControlListener {
 		
 		infoBar = new InfoBar(this);
 		infoBar.setSize(ViewGroup.LayoutParams.FILL_PARENT , 60);
-		infoBar.setGravity(0);
+		infoBar.setGravity(Gravity.NO_GRAVITY);
 		ViewHelper.setStyle(infoBar, 1);
 		infoBar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		infoBar.setWidth(ViewGroup.LayoutParams.FILL_PARENT);

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup.LayoutParams;
+import android.widget.RelativeLayout;
 
 import com.zentera.findcar.BaseActivity;
 import com.zentera.findcar.R;
@@ -45,7 +46,7 @@ public class EditNameActivity extends BaseActivity {
 		splitLine.setSize(LayoutParams.MATCH_PARENT, 1);
 		splitLine.setViewId(2);
 		splitLine.setBackgroundColor(0x2f979797);
-		splitLine.setRelativeTo(3, titleView.getId());
+		splitLine.setRelativeTo(RelativeLayout.BELOW, titleView.getId());
 		splitLine.setMargin(15);
 		this.layoutBuilder.add(splitLine);
 
@@ -57,10 +58,10 @@ public class EditNameActivity extends BaseActivity {
 		nameInputView.setBackgroundColor(Color.TRANSPARENT);
 		nameInputView.setTextSize(14);
 		nameInputView.setMargin(106);
-		nameInputView.setRelativeTo(3, splitLine.getId());
+		nameInputView.setRelativeTo(RelativeLayout.BELOW, splitLine.getId());
 		nameInputView.build();
 		// The listener is attached after build(), once the input view exists.
-		nameInputView.setOnEvent(12, new NameTypedListener(this));
+		nameInputView.setOnEvent(InfoBar.EVENT_TEXT_CHANGED, new NameTypedListener(this));
 		ViewHelper.setStyle(nameInputView, 18);
 		this.layoutBuilder.add(nameInputView);
 		nameInputView.setOnClickListener(new OnEditNameInputListener(this));
@@ -68,7 +69,7 @@ public class EditNameActivity extends BaseActivity {
 		splitLine2.setViewId(4);
 		splitLine2.setSize(238, 1);
 		splitLine2.setBackgroundColor(0x2f979797);
-		splitLine2.setRelativeTo(3, nameInputView.getId());
+		splitLine2.setRelativeTo(RelativeLayout.BELOW, nameInputView.getId());
 		splitLine2.setMargin(9);
 		splitLine2.setTextSize(14);
 		this.layoutBuilder.add(splitLine2);
@@ -81,7 +82,7 @@ public class EditNameActivity extends BaseActivity {
 		confirmButton.setTextSize(14);
 		ViewHelper.setStyle(confirmButton, 5);
 		// The button sits below the second line, which in turn sits below the input.
-		confirmButton.setRelativeTo(3, splitLine2.getId());
+		confirmButton.setRelativeTo(RelativeLayout.BELOW, splitLine2.getId());
 		confirmButton.setMargin(27);
 		this.layoutBuilder.add(confirmButton);
 		confirmButton.setOnClickListener(new OnEditNameConfirmListener(this));
@@ -89,7 +90,7 @@ public class EditNameActivity extends BaseActivity {
 		FrameBuilder bottomView = new FrameBuilder(this);
 		bottomView
 				.setSize(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		bottomView.setRelativeTo(3, confirmButton.getId());
+		bottomView.setRelativeTo(RelativeLayout.BELOW, confirmButton.getId());
 		bottomView.setMargin(62);
 		bottomView.setTextSize(12);
 		bottomView.setBackground(R.drawable.gougou_common_bottom);

@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
+import android.widget.RelativeLayout;
 
 import com.zentera.findcar.BaseActivity;
 import com.zentera.findcar.R;
@@ -77,7 +78,7 @@ public class UserInfoActivity extends BaseActivity {
 		splitLine.setSize(LayoutParams.MATCH_PARENT, 1);
 		splitLine.setViewId(2);
 		splitLine.setBackgroundColor(0x2f979797);
-		splitLine.setRelativeTo(3, titleView.getId());
+		splitLine.setRelativeTo(RelativeLayout.BELOW, titleView.getId());
 		splitLine.setMargin(15);
 		this.layoutBuilder.add(splitLine);
 
@@ -97,7 +98,7 @@ public class UserInfoActivity extends BaseActivity {
 		avatarView.setSize(80, 80);
 		avatarView.setBackground(R.drawable.gougou_leftside_header);
 		avatarView.setTextSize(14);
-		avatarView.setRelativeTo(3, splitLine.getId());
+		avatarView.setRelativeTo(RelativeLayout.BELOW, splitLine.getId());
 		avatarView.setMargin(32);
 		this.layoutBuilder.add(avatarView);
 		avatarView.setOnClickListener(new OnAvatarClickListener(this));
@@ -108,7 +109,7 @@ public class UserInfoActivity extends BaseActivity {
 		nameLabel.setViewId(4);
 		ViewHelper.setStyle(nameLabel, 15);
 		nameLabel.setText("昵称");
-		nameLabel.setRelativeTo(3, avatarView.getId());
+		nameLabel.setRelativeTo(RelativeLayout.BELOW, avatarView.getId());
 		nameLabel.setMargin(37);
 		nameLabel.setGravity(41);
 		this.layoutBuilder.add(nameLabel);
@@ -118,7 +119,7 @@ public class UserInfoActivity extends BaseActivity {
 				LayoutParams.WRAP_CONTENT);
 		ViewHelper.setStyle(nameView, 5);
 		nameView.setText("昵称1");
-		nameView.setRelativeTo(3, avatarView.getId());
+		nameView.setRelativeTo(RelativeLayout.BELOW, avatarView.getId());
 		nameView.setMargin(36);
 		nameView.setTextSize(11);
 		nameView.setPadding(67);
@@ -130,7 +131,7 @@ public class UserInfoActivity extends BaseActivity {
 		nameNextArrow.setTextSize(11);
 		nameNextArrow.setPadding(40);
 		nameNextArrow.setBackground(R.drawable.gougou_userinfo_next);
-		nameNextArrow.setRelativeTo(3, avatarView.getId());
+		nameNextArrow.setRelativeTo(RelativeLayout.BELOW, avatarView.getId());
 		nameNextArrow.setMargin(45);
 		this.layoutBuilder.add(nameNextArrow);
 		// 性别分割线
@@ -139,7 +140,7 @@ public class UserInfoActivity extends BaseActivity {
 		splitLine2.setSize(LayoutParams.MATCH_PARENT, 1);
 		splitLine2.setBackgroundColor(0x2f979797);
 		splitLine2.setMargin(18);
-		splitLine2.setRelativeTo(3, nameLabel.getId());
+		splitLine2.setRelativeTo(RelativeLayout.BELOW, nameLabel.getId());
 		layoutBuilder.add(splitLine2);
 		// 性别标签
 		ButtonBuilder genderLabel = new ButtonBuilder(this);
@@ -148,7 +149,7 @@ public class UserInfoActivity extends BaseActivity {
 		genderLabel.setViewId(11);
 		ViewHelper.setStyle(genderLabel, 15);
 		genderLabel.setText("性别");
-		genderLabel.setRelativeTo(3, splitLine2.getId());
+		genderLabel.setRelativeTo(RelativeLayout.BELOW, splitLine2.getId());
 		genderLabel.setMargin(17);
 		genderLabel.setGravity(41);
 		this.layoutBuilder.add(genderLabel);
@@ -158,7 +159,7 @@ public class UserInfoActivity extends BaseActivity {
 				.setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		ViewHelper.setStyle(genderView, 5);
 		genderView.setText("男");
-		genderView.setRelativeTo(3, splitLine2.getId());
+		genderView.setRelativeTo(RelativeLayout.BELOW, splitLine2.getId());
 		genderView.setMargin(19);
 		genderView.setTextSize(11);
 		genderView.setPadding(67);
@@ -170,7 +171,7 @@ public class UserInfoActivity extends BaseActivity {
 		genderNextArrow.setTextSize(11);
 		genderNextArrow.setPadding(40);
 		genderNextArrow.setBackground(R.drawable.gougou_userinfo_next);
-		genderNextArrow.setRelativeTo(3, splitLine2.getId());
+		genderNextArrow.setRelativeTo(RelativeLayout.BELOW, splitLine2.getId());
 		genderNextArrow.setMargin(27);
 		this.layoutBuilder.add(genderNextArrow);
 		// 年龄分割线
@@ -179,7 +180,7 @@ public class UserInfoActivity extends BaseActivity {
 		splitLine3.setSize(LayoutParams.MATCH_PARENT, 1);
 		splitLine3.setBackgroundColor(0x2f979797);
 		splitLine3.setMargin(18);
-		splitLine3.setRelativeTo(3, genderLabel.getId());
+		splitLine3.setRelativeTo(RelativeLayout.BELOW, genderLabel.getId());
 		layoutBuilder.add(splitLine3);
 		// 年龄标签
 		ButtonBuilder ageLabel = new ButtonBuilder(this);
@@ -188,7 +189,7 @@ public class UserInfoActivity extends BaseActivity {
 		ageLabel.setViewId(21);
 		ViewHelper.setStyle(ageLabel, 15);
 		ageLabel.setText("年纪");
-		ageLabel.setRelativeTo(3, splitLine3.getId());
+		ageLabel.setRelativeTo(RelativeLayout.BELOW, splitLine3.getId());
 		ageLabel.setMargin(17);
 		ageLabel.setGravity(41);
 		this.layoutBuilder.add(ageLabel);
@@ -197,7 +198,7 @@ public class UserInfoActivity extends BaseActivity {
 		ageView.setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		ViewHelper.setStyle(ageView, 5);
 		ageView.setText("80后");
-		ageView.setRelativeTo(3, splitLine3.getId());
+		ageView.setRelativeTo(RelativeLayout.BELOW, splitLine3.getId());
 		ageView.setMargin(19);
 		ageView.setTextSize(11);
 		ageView.setPadding(67);
@@ -209,14 +210,14 @@ public class UserInfoActivity extends BaseActivity {
 		ageNextArrow.setTextSize(11);
 		ageNextArrow.setPadding(40);
 		ageNextArrow.setBackground(R.drawable.gougou_userinfo_next);
-		ageNextArrow.setRelativeTo(3, splitLine3.getId());
+		ageNextArrow.setRelativeTo(RelativeLayout.BELOW, splitLine3.getId());
 		ageNextArrow.setMargin(27);
 		this.layoutBuilder.add(ageNextArrow);
 		// 密码分割线
 		ContainerBuilder splitLine4 = new ContainerBuilder(this);
 		splitLine4.setSize(LayoutParams.MATCH_PARENT, 1);
 		splitLine4.setBackgroundColor(0x2f979797);
-		splitLine4.setRelativeTo(3, ageLabel.getId());
+		splitLine4.setRelativeTo(RelativeLayout.BELOW, ageLabel.getId());
 		splitLine4.setMargin(18);
 		layoutBuilder.add(splitLine4);
 		// 密码按钮
@@ -256,7 +257,7 @@ public class UserInfoActivity extends BaseActivity {
 			e1.printStackTrace();
 		}
 		if (state.equals(Environment.MEDIA_MOUNTED)) {
-			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 			startActivityForResult(intent, 146);
 		} else {

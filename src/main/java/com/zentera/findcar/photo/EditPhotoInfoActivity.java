@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -11,6 +12,7 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -69,7 +71,7 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
         // RelativeLayout rules refer to siblings by these ids (1 to 6, and 145), so each must stay
         // unique among content's children.
         saveButton.setViewId(1);
-        saveButton.setSize(-2,-2); saveButton.setText("保存");
+        saveButton.setSize(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT); saveButton.setText("保存");
         ViewHelper.applyTextStyle(saveButton,5);
         saveButton.addParentRule(RelativeLayout.ALIGN_PARENT_RIGHT); saveButton.setRightMargin(17);
         saveButton.setTopMargin(14);
@@ -78,7 +80,7 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
 
         ContainerBuilder divider = new ContainerBuilder(this);
         divider.setViewId(2);
-        divider.setSize(-1,1);
+        divider.setSize(LayoutParams.MATCH_PARENT,1);
         // ARGB colour: alpha 0x2f over grey 0x979797, drawn as a 1-high divider line.
         divider.setBackgroundColor(0x2f979797);
         divider.addRule(RelativeLayout.BELOW,saveButton.getViewId());
@@ -86,7 +88,7 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
         content.addChild(divider);
 
         final ButtonBuilder floorText = new ButtonBuilder(this);
-        floorText.setViewId(3);floorText.setSize(-2,-2);floorText.setText("停车楼层");
+        floorText.setViewId(3);floorText.setSize(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);floorText.setText("停车楼层");
         floorText.setTopMargin(16);floorText.addRule(RelativeLayout.BELOW,divider.getViewId());
         ViewHelper.applyTextStyle(floorText,10);
         floorText.setLeftMargin(28);
@@ -94,7 +96,7 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
 
         floorView = new ButtonBuilder(this);
         floorView.setViewId(4);
-        floorView.setSize(37,-2);
+        floorView.setSize(37,LayoutParams.WRAP_CONTENT);
         floorView.addRule(RelativeLayout.RIGHT_OF,floorText.getViewId()); floorView.setLeftMargin(20);
         floorView.addRule(RelativeLayout.BELOW,divider.getViewId());
         floorView.setTopMargin(15);
@@ -115,7 +117,7 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
 
 
         final ButtonBuilder numberText = new ButtonBuilder(this);
-        numberText.setViewId(5); numberText.setSize(-2,-2);
+        numberText.setViewId(5); numberText.setSize(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         // The spot number label sits at a fixed left offset rather than relative to the floor
         // picker arrow.
         numberText.setText("车位号"); numberText.setLeftMargin(270);
@@ -125,7 +127,7 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
         content.addChild(numberText);
 
         carNumberInput = new InfoBar(this);
-        carNumberInput.setSize(-2,-2);
+        carNumberInput.setSize(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         carNumberInput.setLeftMargin(2);
         carNumberInput.addRule(RelativeLayout.RIGHT_OF,numberText.getViewId());
         carNumberInput.addRule(RelativeLayout.BELOW,divider.getViewId());
@@ -139,11 +141,11 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
         carNumberInput.setLengthLimit(5,new CarNumberListener(this));
         carNumberInput.setInputListener(new CarNumberTextListener(this));
         carNumberInput.setPadding(0);
-        carNumberInput.setBackgroundColor(0);
+        carNumberInput.setBackgroundColor(Color.TRANSPARENT);
         content.addChild(carNumberInput);
 
         remarkInput = new InfoBar(this);
-        remarkInput.setSize(-1,80); remarkInput.setLeftMargin(28);
+        remarkInput.setSize(LayoutParams.MATCH_PARENT,80); remarkInput.setLeftMargin(28);
         remarkInput.setRightMargin(28);
         remarkInput.addRule(RelativeLayout.BELOW,floorText.getViewId());
         remarkInput.setTopMargin(43);
@@ -179,7 +181,7 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
 
         locationText = new ButtonBuilder(this);
         locationText.setViewId(145);
-        locationText.setSize(-2,-2);
+        locationText.setSize(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         ViewHelper.applyTextStyle(locationText,10);
         locationText.setText("我这是停在哪里了");
         locationText.setLeftMargin(9);
@@ -218,7 +220,7 @@ public class EditPhotoInfoActivity extends BaseActivity implements ControlListen
             wheelView.setOffset(2);
             wheelView.setItems(list);
             wheelView.setSelection(5);
-            wheelView.setBackgroundColor(-1);
+            wheelView.setBackgroundColor(Color.WHITE);
             wheelView.setOnWheelViewListener(new FloorPickerListener(this));
             // The positive button has no listener and only closes the dialog. The chosen floor
             // reaches this screen through FloorPickerListener.

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -44,16 +45,16 @@ public class ExaminePhotoActivity extends BaseActivity implements ControlListene
         content.addChild(backView);
         ButtonBuilder titleText = new ButtonBuilder(this);
         titleText.setViewId(1);
-        titleText.setSize(-2,-2);
+        titleText.setSize(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         titleText.setText("查看照片");
         ViewHelper.applyTextStyle(titleText,16);
         titleText.addParentRule(RelativeLayout.CENTER_HORIZONTAL);
-        titleText.setTopMargin(RelativeLayout.ALIGN_PARENT_TOP);
+        titleText.setTopMargin(10);
         content.addChild(titleText);
 
         cameraButton = new ButtonBuilder(this);
         cameraButton.setViewId(2);
-        cameraButton.setSize(-2,-2);
+        cameraButton.setSize(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         cameraButton.setText("拍照");
         ViewHelper.applyTextStyle(cameraButton,5);
         cameraButton.addParentRule(RelativeLayout.ALIGN_PARENT_RIGHT); cameraButton.setRightMargin(16);
@@ -63,7 +64,7 @@ public class ExaminePhotoActivity extends BaseActivity implements ControlListene
 
         ContainerBuilder divider = new ContainerBuilder(this);
         divider.setViewId(3);
-        divider.setSize(-1,1);
+        divider.setSize(LayoutParams.MATCH_PARENT,1);
         divider.addRule(RelativeLayout.BELOW,titleText.getViewId());
         divider.setTopMargin(14);
         divider.setBackgroundColor(0x2f979797);
@@ -81,7 +82,7 @@ public class ExaminePhotoActivity extends BaseActivity implements ControlListene
 
         locationView = new ButtonBuilder(this);
         locationView.setViewId(5);
-        locationView.setSize(-2,-2);
+        locationView.setSize(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         ViewHelper.applyTextStyle(locationView, 10);
         locationView.addRule(RelativeLayout.RIGHT_OF,locationImage.getViewId());
         locationView.addParentRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -91,7 +92,7 @@ public class ExaminePhotoActivity extends BaseActivity implements ControlListene
 
         ButtonBuilder floorLabel = new ButtonBuilder(this);
         floorLabel.setViewId(6);
-        floorLabel.setSize(-2,-2);
+        floorLabel.setSize(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         floorLabel.setText("停车楼层");
         floorLabel.addParentRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         floorLabel.setBottomMargin(89);
@@ -101,7 +102,7 @@ public class ExaminePhotoActivity extends BaseActivity implements ControlListene
 
         floorView = new ButtonBuilder(this);
         floorView.setViewId(7);
-        floorView.setSize(-2,-2);
+        floorView.setSize(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         floorView.addRule(RelativeLayout.RIGHT_OF,floorLabel.getViewId());
         floorView.addParentRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // 20 - 1 = 19 left margin. numberView uses the same value.
@@ -112,7 +113,7 @@ public class ExaminePhotoActivity extends BaseActivity implements ControlListene
 
         ButtonBuilder numberLabel = new ButtonBuilder(this);
         numberLabel.setViewId(8);
-        numberLabel.setSize(-2,-2);
+        numberLabel.setSize(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         ViewHelper.applyTextStyle(numberLabel,3);
         numberLabel.addParentRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         numberLabel.setBottomMargin(89);
@@ -121,7 +122,7 @@ public class ExaminePhotoActivity extends BaseActivity implements ControlListene
         content.addChild(numberLabel);
         // No view id is set because no rule refers to this view.
         numberView = new ButtonBuilder(this);
-        numberView.setSize(-2,-2);
+        numberView.setSize(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         numberView.addRule(RelativeLayout.RIGHT_OF,numberLabel.getViewId());
         numberView.addParentRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         numberView.setLeftMargin(20-1);
@@ -131,7 +132,7 @@ public class ExaminePhotoActivity extends BaseActivity implements ControlListene
 
 
         remarkView = new ButtonBuilder(this);
-        remarkView.setSize(-1,-2);
+        remarkView.setSize(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
         remarkView.setLeftMargin(20);
         remarkView.addParentRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         remarkView.setRightMargin(20);
@@ -141,7 +142,7 @@ public class ExaminePhotoActivity extends BaseActivity implements ControlListene
         content.addChild(remarkView);
 
         photoView = new ImageBuilder(this);
-        photoView.setSize(-1,-2);
+        photoView.setSize(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
         photoView.addRule(RelativeLayout.BELOW,divider.getViewId());
         // The photo fills the span between the divider and the bottom-anchored location text, so
         // its height follows that gap.
@@ -179,7 +180,7 @@ public class ExaminePhotoActivity extends BaseActivity implements ControlListene
     public void requestCameraPermission() {
         // Runtime permission checks only exist from API 23. Below that the manifest grant is
         // enough, so RouteHelper starts at once.
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             int hasPermission = checkSelfPermission(Manifest.permission.CAMERA);
             if (hasPermission != PackageManager.PERMISSION_GRANTED) {
                 // Both branches send the same request with code 4373. The rationale result changes

@@ -1,5 +1,6 @@
 package com.zentera.findcar.registerlogin;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.Gravity;
@@ -73,7 +74,7 @@ public class ForgotPswdActivity extends BaseActivity {
 		phoneBar.setHint("请输入手机号码");
 		ViewHelper.setStyle(phoneBar, 1);
 		phoneBar.setMarginTop(72);
-		phoneBar.setBackgroundColor(0x00000000);
+		phoneBar.setBackgroundColor(Color.TRANSPARENT);
 		phoneBar.setNumeric();
 		phoneBar.setSingleLine();
 		phoneBar.setTextAlignment(Gravity.CENTER);
@@ -81,7 +82,7 @@ public class ForgotPswdActivity extends BaseActivity {
 		phoneBar.setInputType(InputType.TYPE_NULL);
 		phoneBar.setTextColor(0xffbbbbbb);
 		content.addView(phoneBar);
-		phoneBar.setOnEvent(11,
+		phoneBar.setOnEvent(InfoBar.EVENT_FOCUS,
 				new ForgotPhoneClearListener(this));
 
 		ContainerBuilder phoneUnderLine = new ContainerBuilder(
@@ -105,13 +106,13 @@ public class ForgotPswdActivity extends BaseActivity {
 		sendCodeButton.addRule(RelativeLayout.BELOW, phoneUnderLine.getViewId());
 		sendCodeButton.setMarginTop(11);
 		sendCodeButton.setTextAlignment(Gravity.CENTER);
-		sendCodeButton.setBackgroundColor(0x00000000);
+		sendCodeButton.setBackgroundColor(Color.TRANSPARENT);
 		ViewHelper.setStyle(sendCodeButton, 1);
 		sendCodeButton.setNumeric();
 		sendCodeButton.setInputType(InputType.TYPE_NULL);
 		sendCodeButton.setTextColor(0xfff3b521);
 		content.addView(sendCodeButton);
-		sendCodeButton.setOnEvent(4,
+		sendCodeButton.setOnEvent(InfoBar.EVENT_CLICK,
 				new ForgotSendCodeListener(this));
 
 		countdownButton = new ButtonBuilder(ForgotPswdActivity.this);
@@ -148,7 +149,7 @@ public class ForgotPswdActivity extends BaseActivity {
 		passwordBar.setMarginTop(11);
 		ViewHelper.setStyle(passwordBar, 1);
 		passwordBar.setHint("请输入新密码");
-		passwordBar.setBackgroundColor(0x00000000);
+		passwordBar.setBackgroundColor(Color.TRANSPARENT);
 		passwordBar.setSingleLine();
 		passwordBar.setPassword();
 		passwordBar.setTextAlignment(Gravity.CENTER);

@@ -1,5 +1,6 @@
 package com.zentera.findcar.registerlogin;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.Gravity;
@@ -49,7 +50,7 @@ public class LoginActivity extends BaseActivity {
 		accountBar.setHint("请输入手机号码");
 		accountBar.setSingleLine();
 		ViewHelper.setStyle(accountBar, 1);
-		accountBar.setBackgroundColor(0x00000000);
+		accountBar.setBackgroundColor(Color.TRANSPARENT);
 		accountBar.setGravity(RelativeLayout.CENTER_HORIZONTAL);
 		accountBar.addRule(RelativeLayout.BELOW, imageView.getViewId());
 		accountBar.setNumeric();
@@ -57,7 +58,7 @@ public class LoginActivity extends BaseActivity {
 		accountBar.setTextAlignment(Gravity.CENTER);
 		accountBar.setTextColor(0xffbbbbbb);
 		content.addView(accountBar);
-		accountBar.setOnEvent(11,
+		accountBar.setOnEvent(InfoBar.EVENT_FOCUS,
 				new LoginPhoneClearListener(LoginActivity.this));
 
 		ContainerBuilder accountUnderLine = new ContainerBuilder(
@@ -79,7 +80,7 @@ public class LoginActivity extends BaseActivity {
 		passwordBar.setMarginTop(11);
 		ViewHelper.setStyle(passwordBar, 1);
 		passwordBar.setHint("请输入密码");
-		passwordBar.setBackgroundColor(0x00000000);
+		passwordBar.setBackgroundColor(Color.TRANSPARENT);
 		passwordBar.setSingleLine();
 		passwordBar.setTextAlignment(Gravity.CENTER);
 		passwordBar.setTextColor(0xffbbbbbb);

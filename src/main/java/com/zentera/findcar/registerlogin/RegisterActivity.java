@@ -1,5 +1,6 @@
 package com.zentera.findcar.registerlogin;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.Gravity;
@@ -75,7 +76,7 @@ public class RegisterActivity extends BaseActivity {
 		accountBar.setHint("请输入手机号码");
 		accountBar.setSingleLine();
 		ViewHelper.setStyle(accountBar, 1);
-		accountBar.setBackgroundColor(0x00000000);
+		accountBar.setBackgroundColor(Color.TRANSPARENT);
 		accountBar.setGravity(RelativeLayout.CENTER_HORIZONTAL);
 		accountBar.addRule(RelativeLayout.BELOW, imageView.getViewId());
 		accountBar.setNumeric();
@@ -83,7 +84,7 @@ public class RegisterActivity extends BaseActivity {
 		accountBar.setInputType(InputType.TYPE_NULL);
 		accountBar.setTextAlignment(Gravity.CENTER);
 		accountBar.setTextColor(0xffbbbbbb);
-		accountBar.setOnEvent(11,
+		accountBar.setOnEvent(InfoBar.EVENT_FOCUS,
 				new RegisterPhoneClearListener(this));
 		content.addView(accountBar);
 
@@ -110,10 +111,10 @@ public class RegisterActivity extends BaseActivity {
 		sendCodeButton.setGravity(RelativeLayout.CENTER_HORIZONTAL);
 		sendCodeButton.setNumeric();
 		sendCodeButton.setInputType(InputType.TYPE_NULL);
-		sendCodeButton.setBackgroundColor(0x00000000);
+		sendCodeButton.setBackgroundColor(Color.TRANSPARENT);
 		sendCodeButton.setTextAlignment(Gravity.CENTER);
 		sendCodeButton.setTextColor(0xfff3b521);
-		sendCodeButton.setOnEvent(4,
+		sendCodeButton.setOnEvent(InfoBar.EVENT_CLICK,
 				new RegisterSendCodeListener(this));
 		content.addView(sendCodeButton);
 
@@ -150,7 +151,7 @@ public class RegisterActivity extends BaseActivity {
 		passwordBar.setMarginTop(11);
 		ViewHelper.setStyle(passwordBar, 1);
 		passwordBar.setHint("请输入密码");
-		passwordBar.setBackgroundColor(0x00000000);
+		passwordBar.setBackgroundColor(Color.TRANSPARENT);
 		passwordBar.setSingleLine();
 		passwordBar.setTextAlignment(Gravity.CENTER);
 		passwordBar.setTextColor(0xffbbbbbb);

@@ -1,6 +1,9 @@
 package com.zentera.findcar.welcome;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.RelativeLayout;
 
 import com.zentera.findcar.BaseActivity;
 import com.zentera.findcar.R;
@@ -34,7 +37,7 @@ public class GuideActivity extends BaseActivity {
         pages.add(page3);
 
         pagerView = new PagerWidget(this);
-        pagerView.setSize(-1, -1);
+        pagerView.setSize(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         pagerView.setHeight(152);
         pagerView.setPages(pages);
         content.addView(pagerView);
@@ -42,13 +45,11 @@ public class GuideActivity extends BaseActivity {
         final ImageWidget nextButton = new ImageWidget(this);
         nextButton.setSize(81, 26);
         nextButton.setBackgroundResource(R.drawable.gougou_guide_next);
-        // 14 = centre horizontally, 12 = align to parent bottom
-        nextButton.addRule(14);
-        nextButton.addRule(12);
+        nextButton.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        nextButton.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         nextButton.setBottomMargin(35);
-        // 4 is the value of View.INVISIBLE, so the button keeps its place in the layout without
-        // being drawn at start.
-        nextButton.setVisibility(4);
+        // The button keeps its place in the layout without being drawn at start.
+        nextButton.setVisibility(View.INVISIBLE);
         
         content.addView(nextButton);
         

@@ -1,7 +1,9 @@
 package com.zentera.findcar.welcome;
 
 import android.os.Bundle;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.zentera.findcar.BaseActivity;
 import com.zentera.findcar.FindCarApplication;
@@ -16,8 +18,7 @@ public class LaunchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImageWidget bg = new ImageWidget(this);
-        // -1 is the value of MATCH_PARENT, so the background fills the screen.
-        bg.setSize(-1, -1);
+        bg.setSize(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         bg.setScaleType(ImageView.ScaleType.FIT_XY);
         bg.setBackgroundResource(R.drawable.gougou_start_bkg);
         content.addView(bg);
@@ -25,7 +26,7 @@ public class LaunchActivity extends BaseActivity {
         // This id must be set before the text rule below reads getViewId().
         icon.setViewId(1);
         icon.setSize(64, 80);
-        icon.addRule(14);
+        icon.addRule(RelativeLayout.CENTER_HORIZONTAL);
         icon.setBackgroundResource(R.drawable.gougou_start_logo);
         icon.setMarginTop(102);
         content.addView(icon);
@@ -33,8 +34,8 @@ public class LaunchActivity extends BaseActivity {
         text.setSize(79, 20);
         text.setBackgroundResource(R.drawable.gougou_start_text);
         // place the text below the logo
-        text.addRule(3, icon.getViewId());
-        text.addRule(14);
+        text.addRule(RelativeLayout.BELOW, icon.getViewId());
+        text.addRule(RelativeLayout.CENTER_HORIZONTAL);
         text.setMarginTop(31);
         content.addView(text);
         

@@ -1,6 +1,7 @@
 package com.zentera.findcar.welcome;
 
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.RelativeLayout;
 
 import com.zentera.findcar.baseui.impl.ContainerBuilder;
@@ -22,7 +23,7 @@ class PageIndicatorListener implements ViewPager.OnPageChangeListener {
 
     PageIndicatorListener(GuideActivity activity, List pages) {
         PageContainer indicator = new PageContainer(activity);
-        indicator.setSize(-2, -2);
+        indicator.setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         indicator.addRule(RelativeLayout.CENTER_HORIZONTAL);
         indicator.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indicator.setBottomMargin(80);
