@@ -79,7 +79,7 @@ public class UserHelpActivity extends BaseActivity {
 		submitButton.setSize(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		submitButton.setText("提交");
 		submitButton.addAnchorRule(RelativeLayout.BELOW,feedbackInput.getViewId());
-		// The button sits under the field with their right edges lined up.
+		// The button sits under the field, its right edge lined up with the field's.
 		submitButton.addAnchorRule(RelativeLayout.ALIGN_RIGHT,feedbackInput.getViewId());
 		submitButton.setTopMargin(10);
 		ViewHelper.setStyle(submitButton,10);
